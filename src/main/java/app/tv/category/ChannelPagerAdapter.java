@@ -1,0 +1,45 @@
+package app.tv.category;
+
+import android.os.Bundle;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import c.o.c.m;
+import c.o.c.p;
+
+import app.tv.fragment.ResetFragment;
+import app.tv.fragment.TutorialFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two pages in fixed order: reset at 0 and tutorial at 1.
+ */
+public class ChannelPagerAdapter extends FragmentStateAdapter {
+
+    public final List<m> fragments = new ArrayList<>();
+
+    public ChannelPagerAdapter(p activity) {
+        super(activity.l(), activity.c_4);
+        fragments.clear();
+        m tvFragment = new ResetFragment();
+        tvFragment.setArguments(new Bundle());
+        fragments.add(tvFragment);
+        m toggleFragment = new TutorialFragment();
+        toggleFragment.setArguments(new Bundle());
+        fragments.add(toggleFragment);
+    }
+
+    @Override
+    public m createFragment(int position) {
+        // Returns the same prebuilt instance each time. A position outside 0..1 throws
+        // IndexOutOfBoundsException.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,35 @@
+package app.tv.fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.orange.life.media.iptv.tiktv.R;
+
+import app.util.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * Copies the same default playlist address that ResetFragment prefills into its URL field.
+ */
+public final class CopyM3uLinkClickListener implements View.OnClickListener {
+    public final ResetFragment fragment;
+
+    public CopyM3uLinkClickListener(ResetFragment resetFragment) {
+        this.fragment = resetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ResetFragment resetFragment = this.fragment;
+        c.o.c.m host = resetFragment;
+        // Fails fast with a NullPointerException if the listener was built with a null fragment.
+        Objects.requireNonNull(host);
+        AppUtils.logEvent("reset_page_copy_btn_click");
+        ((ClipboardManager) host.requireActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", "https://iptv-org.github.io/iptv/index.m3u"));
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(host.requireContext(), host.getString(R.string.copied), 0).show();
+    }
+}

@@ -1,0 +1,15 @@
+package app.tv.fragment;
+
+import android.view.View;
+
+/**
+ * Stateless shared instance whose click handler has no observable effect.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+    public static final EmptyClickListener INSTANCE = new EmptyClickListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int unused = TvPageFragment.DEFAULT_POSITION;
+    }
+}

@@ -1,0 +1,24 @@
+package app.tv.fragment;
+
+import android.content.Intent;
+
+import com.orange.life.media.iptv.tiktv.view.ui.activity.FullScreenActivity;
+
+import app.permission.PermissionManager;
+
+/**
+ * Permission callback that opens FullScreenActivity from ToggleFragment once the permission is
+ * granted.
+ */
+public class FullScreenTask extends PermissionManager.PermissionCallback {
+    public final ToggleFragment fragment;
+
+    public FullScreenTask(ToggleFragment toggleFragment) {
+        this.fragment = toggleFragment;
+    }
+
+    @Override // app.permission.PermissionManager.PermissionCallback
+    public void onGranted() {
+        this.fragment.startActivity(new Intent(this.fragment.requireContext(), FullScreenActivity.class));
+    }
+}

@@ -1,0 +1,34 @@
+package app.tv.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+public final class MoreAppClickListener implements View.OnClickListener {
+    public final MeFragment fragment;
+
+    public MoreAppClickListener(MeFragment meFragment) {
+        this.fragment = meFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MeFragment meFragment = this.fragment;
+        c.o.c.m host = meFragment;
+        if (host.isAdded()) {
+            Context context = host.requireActivity();
+            try {
+                // A market: URI needs a store app to handle it; without one,
+                // ActivityNotFoundException is caught and a long toast is shown instead.
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample Publisher")));
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(context, "No Google Play!", 1).show();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

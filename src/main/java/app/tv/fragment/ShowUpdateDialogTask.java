@@ -1,0 +1,60 @@
+package app.tv.fragment;
+
+import com.orange.life.media.iptv.tiktv.BaseApplication;
+
+import app.core.model.extra.PlaylistLoadedEvent;
+import app.iptv.playlist.loader.M3uLoadingDialog;
+import app.permission.PermissionManager;
+
+/**
+ * Permission callback that reloads the playlist from BaseApplication.lastUsedM3uUri, the address
+ * last started from ResetFragment.
+ */
+public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
+    public final MeFragment fragment;
+
+    public ShowUpdateDialogTask(MeFragment meFragment) {
+        this.fragment = meFragment;
+    }
+
+    @Override // app.permission.PermissionManager.PermissionCallback
+    public void onGranted() {
+        // The static field is read when permission is granted, not when the task is created.
+        M3uLoadingDialog.newInstance(BaseApplication.lastUsedM3uUri, new UpdateDialogCallback(this), true).show(this.fragment.getParentFragmentManager(), M3uLoadingDialog.tagName);
+    }
+
+    /**
+     * Outcome handler for refreshes; it reaches MeFragment only through task.fragment.
+     */
+    public static class UpdateDialogCallback extends M3uLoadingDialog.LoadCallback {
+        public final ShowUpdateDialogTask task;
+
+        public UpdateDialogCallback(ShowUpdateDialogTask showUpdateDialogTask) {
+            this.task = showUpdateDialogTask;
+        }
+
+        @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+        public void onInvalidLink(String str) {
+            if (this.task.fragment.isAdded()) {
+                this.task.fragment.requireActivity().runOnUiThread(new UpdateWrongLinkRunnable(this));
+            }
+        }
+
+        @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+        public void onDownloadError(String str) {
+            if (this.task.fragment.isAdded()) {
+                this.task.fragment.requireActivity().runOnUiThread(new UpdateDownloadErrorRunnable(this));
+            }
+        }
+
+        @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+        public void onDone() {
+            // PlaylistLoadedEvent is posted even when MeFragment is detached; only the toast
+            // depends on attachment.
+            i.a.a.c_2.b().f(new PlaylistLoadedEvent());
+            if (this.task.fragment.isAdded()) {
+                this.task.fragment.requireActivity().runOnUiThread(new UpdateDoneToastRunnable(this));
+            }
+        }
+    }
+}

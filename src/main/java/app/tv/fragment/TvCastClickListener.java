@@ -1,0 +1,34 @@
+package app.tv.fragment;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.orange.life.media.iptv.tiktv.R;
+import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
+
+import app.util.AppUtils;
+
+import java.util.Objects;
+
+public final class TvCastClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public TvCastClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TvFragment tvFragment = this.fragment;
+        Objects.requireNonNull(tvFragment);
+        AppUtils.logEvent("tv_page_cast_click");
+        int sdkInt = Build.VERSION.SDK_INT;
+        // API levels below 22 only get a toast; no permission request is made.
+        if (sdkInt < 22) {
+            Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), 0).show();
+        } else if (tvFragment.isAdded()) {
+            BaseActivity.requestSecondaryPermission(tvFragment.requireActivity(), new ShowProgressTask(tvFragment));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.tv.fragment;
+
+import android.view.View;
+
+import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
+
+import app.common.AppUtils;
+
+import java.util.Objects;
+
+public final class UpdateSourceClickListener implements View.OnClickListener {
+    public final MeFragment fragment;
+
+    public UpdateSourceClickListener(MeFragment meFragment) {
+        this.fragment = meFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MeFragment meFragment = this.fragment;
+        // Throws right away if the listener was built with a null fragment.
+        Objects.requireNonNull(meFragment);
+        AppUtils.trackEvent("me_page_update_source");
+        // The click is logged first, so it is counted even if the permission is refused. The
+        // update continues only in UpdateSourceCallback.
+        BaseActivity.requestSecondaryPermission(meFragment.requireActivity(), new UpdateSourceCallback(meFragment));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.orange.life.media.iptv.tiktv.view.ui.activity.FullScreenActivity;
+
+public final class HideSystemUiTask implements Runnable {
+
+    public final FullScreenActivity.HideControlsTimer host;
+
+    public HideSystemUiTask(FullScreenActivity.HideControlsTimer host) {
+        this.host = host;
+    }
+
+    /**
+     * Hides the top controls, then switches the window into immersive fullscreen.
+     */
+    @Override
+    public void run() {
+        FullScreenActivity activity = host.activity;
+        if (activity.topLayout != null) activity.topLayout.setVisibility(View.GONE);
+        // Immersive fullscreen: hide the status bar and the navigation bar
+        if (activity != null) activity.getWindow().getDecorView().setSystemUiVisibility(3590);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.orange.life.media.iptv.tiktv.view.ui.activity.MainActivity;
+
+import d.e.a.AppUtils;
+
+public final class RateAppClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public RateAppClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.savePreference(this.activity, "is_already_rated", Boolean.TRUE);
+        AppUtils.openStorePage(this.activity, this.activity.getPackageName());
+    }
+}
