@@ -5,9 +5,9 @@ import app.iptv.playlist.loader.M3uLoadingDialog.DownloadDialogHolder;
 import app.iptv.playlist.loader.PercentUpdater;
 import app.iptv.playlist.loader.PlaylistParseTask;
 
-import g.f0;
-import g.f_2;
-import g.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import java.io.InputStream;
  * Writes the response body to targetDir/fileName. Progress and the parse step are posted to the
  * dialog's UI thread, and failures dismiss the dialog and report the message.
  */
-public class DownloadCallback implements g_2 {
+public class DownloadCallback implements Callback {
     public final NetworkClient.ClientOptions fragment;
     public final String fileName;
     public final String targetDir;
@@ -36,17 +36,17 @@ public class DownloadCallback implements g_2 {
      * Dismisses the dialog and forwards the exception message to the callback, if one is set.
      */
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         M3uLoadingDialog dialog = ((DownloadDialogHolder) fragment).dialog;
         dialog.dismissAllowingStateLoss();
         M3uLoadingDialog.LoadCallback callback = dialog.callback;
         if (callback != null) {
-            callback.onStatus(e.getMessage());
+            callback.onDownloadError(e.getMessage());
         }
     }
 
     @Override
-    public void b(f_2 call, f0 response) {
+    public void onResponse(Call call, Response response) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
 
@@ -58,8 +58,8 @@ public class DownloadCallback implements g_2 {
         if (!dir.exists()) dir.mkdirs();
         File file = new File(dir, this.fileName);
         try {
-            inputStream = response.g.byteStream();
-            long contentLength = response.g.contentLength();
+            inputStream = response.body().byteStream();
+            long contentLength = response.body().contentLength();
             // An existing file with this name is overwritten.
             fileOutputStream = new FileOutputStream(file);
             long total = 0L;
@@ -92,7 +92,7 @@ public class DownloadCallback implements g_2 {
             dialog.dismissAllowingStateLoss();
             M3uLoadingDialog.LoadCallback callback = dialog.callback;
             if (callback != null) {
-                callback.onStatus(e.getMessage());
+                callback.onDownloadError(e.getMessage());
             }
         } finally {
             // Runs on every path, including the early return at end of stream.

@@ -1,14 +1,21 @@
 package app.core.net;
 
-import g.a0;
+import okhttp3.OkHttpClient;
 
 public class NetworkClient {
     public static NetworkClient instance;
-    public final a0 httpClient = new a0(new a0.a_2());
+    public final OkHttpClient httpClient = new OkHttpClient(new OkHttpClient.Builder());
 
     /**
      * DownloadCallback casts implementers of this interface to DownloadDialogHolder.
      */
     public interface ClientOptions {
+        void started(String message);
+
+        void error(String message);
+
+        void progress(int progress);
+
+        void completed(String absolutePath);
     }
 }

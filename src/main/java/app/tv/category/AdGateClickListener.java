@@ -27,15 +27,15 @@ public final class AdGateClickListener implements View.OnClickListener {
         TextListAdapter.TextItemListener listener = adapter.listener;
         if (listener != null) {
             // listener must be a ToggleAdapterListener, or this cast throws.
-            ToggleFragment fragment = ((ToggleAdapterListener) listener).host;
+            ToggleFragment fragment = ((ToggleAdapterListener) listener).fragment;
             // Click debounce against a fixed start time.
             if (System.currentTimeMillis() - 0L >= 500L) {
                 // The selection is stored before the fragment check, so it changes even when
                 // nothing is opened.
                 CurrentSelection.selectedGroup = item.title;
-                CurrentSelection.selectedCode = item.code;
+                CurrentSelection.selectedName = item.videoUrl;
                 if (fragment.isAdded()) {
-                    int adLevel = BaseApplication.adLevel;
+                    int adLevel = BaseApplication.coolStartCount;
                     boolean showAd = false;
                     int count;
                     // Every third click goes through an interstitial.

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.o.c.m;
-import c.o.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.tv.fragment.ResetFragment;
 import app.tv.fragment.TutorialFragment;
@@ -18,21 +18,21 @@ import java.util.List;
  */
 public class ChannelPagerAdapter extends FragmentStateAdapter {
 
-    public final List<m> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
 
-    public ChannelPagerAdapter(p activity) {
-        super(activity.l(), activity.c_4);
+    public ChannelPagerAdapter(FragmentActivity activity) {
+        super(activity.getSupportFragmentManager(), activity.getLifecycle());
         fragments.clear();
-        m tvFragment = new ResetFragment();
+        Fragment tvFragment = new ResetFragment();
         tvFragment.setArguments(new Bundle());
         fragments.add(tvFragment);
-        m toggleFragment = new TutorialFragment();
+        Fragment toggleFragment = new TutorialFragment();
         toggleFragment.setArguments(new Bundle());
         fragments.add(toggleFragment);
     }
 
     @Override
-    public m createFragment(int position) {
+    public Fragment createFragment(int position) {
         // Returns the same prebuilt instance each time. A position outside 0..1 throws
         // IndexOutOfBoundsException.
         return fragments.get(position);

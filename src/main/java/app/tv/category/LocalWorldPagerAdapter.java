@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.o.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.tv.fragment.TvPageFragment;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class LocalWorldPagerAdapter extends FragmentStateAdapter {
 
-    public final List<m> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
 
-    public LocalWorldPagerAdapter(m fragment) {
+    public LocalWorldPagerAdapter(Fragment fragment) {
         // The hosting fragment's child manager and lifecycle tie these pages to that fragment
         // rather than to the activity.
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
@@ -35,7 +35,7 @@ public class LocalWorldPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public m createFragment(int position) {
+    public Fragment createFragment(int position) {
         return fragments.get(position);
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.o.c.m;
-import c.o.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.tv.fragment.MeFragment;
 import app.tv.fragment.ToggleFragment;
@@ -23,10 +23,10 @@ public class VideoPagerAdapter extends FragmentStateAdapter {
     /**
      * Built once in the constructor. The page index equals the list index.
      */
-    public final List<m> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
 
-    public VideoPagerAdapter(p activity) {
-        super(activity.l(), activity.c_4);
+    public VideoPagerAdapter(FragmentActivity activity) {
+        super(activity.getSupportFragmentManager(), activity.getLifecycle());
         fragments.clear();
         TvFragment tvFragment = new TvFragment();
         tvFragment.setArguments(new Bundle());
@@ -47,7 +47,7 @@ public class VideoPagerAdapter extends FragmentStateAdapter {
 
 
     @Override
-    public m createFragment(int position) {
+    public Fragment createFragment(int position) {
         // Returns the instance built in the constructor, not a new one. A position outside 0..3
         // throws IndexOutOfBoundsException.
         return fragments.get(position);

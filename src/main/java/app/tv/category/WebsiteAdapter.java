@@ -63,7 +63,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter {
 
         // A fresh listener is made on each bind, so it always refers to the item now at this
         // position.
-        holder.itemView.setOnClickListener(new WebsiteItemClickListener(this, websiteItem));
+        holder.itemView.setOnClickListener(new app.tv.category.WebsiteClickListener(this, websiteItem));
     }
 
     @NonNull

@@ -12,9 +12,9 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
 import com.orange.life.media.iptv.tiktv.view.ui.activity.WebsiteActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.core.ads.AdCounters;
-import app.core.model.Website;
+import app.core.model.WebsiteItem;
 import app.tv.fragment.SearchOwnerCallback;
 
 /**
@@ -23,16 +23,16 @@ import app.tv.fragment.SearchOwnerCallback;
  */
 public final class WebsiteClickListener implements View.OnClickListener {
     public final WebsiteAdapter adapter;
-    public final Website websiteItem;
+    public final WebsiteItem websiteItem;
 
     @Override
     public final void onClick(View view) {
         WebsiteAdapter.WebsiteClickListener listItemListener = this.adapter.listener;
         if (listItemListener != null) {
-            String title = websiteItem.title;
-            String link = websiteItem.link;
+            String title = websiteItem.name;
+            String link = websiteItem.url;
             // listener must be a SearchOwnerCallback, or this cast throws.
-            Fragment fragment = ((SearchOwnerCallback) listItemListener).host;
+            Fragment fragment = ((SearchOwnerCallback) listItemListener).owner;
             // Click debounce against a fixed start time.
             if (System.currentTimeMillis() - 0L >= 500L) {
                 if (!TextUtils.isEmpty(title)) {
@@ -48,7 +48,7 @@ public final class WebsiteClickListener implements View.OnClickListener {
                     intent.putExtra("link", link);
                     // The activity starts whether or not an ad follows.
                     fragment.startActivity(intent);
-                    int adLevel = BaseApplication.adLevel;
+                    int adLevel = BaseApplication.coolStartCount;
                     boolean showAd = false;
                     int count;
                     // Every third click also shows an interstitial.
@@ -81,7 +81,7 @@ public final class WebsiteClickListener implements View.OnClickListener {
         }
     }
 
-    public WebsiteClickListener(WebsiteAdapter adapter, Website item) {
+    public WebsiteClickListener(WebsiteAdapter adapter, WebsiteItem item) {
         this.adapter = adapter;
         this.websiteItem = item;
     }

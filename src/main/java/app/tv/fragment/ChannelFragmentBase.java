@@ -17,7 +17,7 @@ import java.util.List;
  * Channel and region lookups over BaseApplication lists; every method returns a new list, empty
  * when the fragment is not attached.
  */
-public class ChannelFragmentBase extends c.o.c.m {
+public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
     public List<IptvInfo> getChannelsByGroup(String str) {
         ArrayList<IptvInfo> arrayList = new ArrayList<>();
         if (isAdded()) {
@@ -56,7 +56,7 @@ public class ChannelFragmentBase extends c.o.c.m {
             Iterator it = countries.iterator();
             while (it.hasNext()) {
                 Country country = (Country) it.next();
-                if (!country.name.equals(localCountryCode)) {
+                if (!country.code.equals(localCountryCode)) {
                     arrayList.addAll(getChannelsByGroup(country.code));
                 }
             }

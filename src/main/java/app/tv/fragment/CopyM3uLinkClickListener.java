@@ -24,7 +24,7 @@ public final class CopyM3uLinkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ResetFragment resetFragment = this.fragment;
-        c.o.c.m host = resetFragment;
+        androidx.fragment.app.Fragment host = resetFragment;
         // Fails fast with a NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(host);
         AppUtils.logEvent("reset_page_copy_btn_click");

@@ -19,7 +19,7 @@ public final class GithubClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ResetFragment resetFragment = this.fragment;
-        c.o.c.m host = resetFragment;
+        androidx.fragment.app.Fragment host = resetFragment;
         Objects.requireNonNull(host);
         // Logged before the attachment check, so a click on a detached fragment is still counted
         // though nothing opens.

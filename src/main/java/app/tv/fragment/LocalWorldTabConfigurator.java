@@ -1,26 +1,26 @@
 package app.tv.fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.orange.life.media.iptv.tiktv.R;
 
 /**
  * Singleton tab callback; it holds no state, so one instance serves every tab.
  */
-public final class LocalWorldTabConfigurator implements d.d.b.b.c0.e_2.b_2 {
+public final class LocalWorldTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public static final LocalWorldTabConfigurator INSTANCE = new LocalWorldTabConfigurator();
 
-    @Override // d.d.b.b.c0.e_2.b_2
-    public final void a(TabLayout.g_2 tab, int position) {
+    @Override // TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         int unused = TvFragment.DEFAULT_POSITION;
         // Position 0 takes R.string.local and 1 takes R.string.world; any other position skips
-        // both but still reaches tab.a().
+        // both and leaves the tab's text unset.
         if (position != 0) {
             if (position == 1) {
-                tab.b(R.string.world);
+                tab.setText(R.string.world);
             }
         } else {
-            tab.b(R.string.local);
+            tab.setText(R.string.local);
         }
-        tab.a();
     }
 }

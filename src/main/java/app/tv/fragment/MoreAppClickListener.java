@@ -17,7 +17,7 @@ public final class MoreAppClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MeFragment meFragment = this.fragment;
-        c.o.c.m host = meFragment;
+        androidx.fragment.app.Fragment host = meFragment;
         if (host.isAdded()) {
             Context context = host.requireActivity();
             try {

@@ -23,7 +23,7 @@ public class ResetDownloadCallback extends M3uLoadingDialog.LoadCallback {
         if (this.fragment.isAdded()) {
             // Unlike the refresh flow, PlaylistLoadedEvent is only posted while attached, and it
             // is posted before MainActivity starts.
-            i.a.a.c_2.b().f(new PlaylistLoadedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistLoadedEvent());
             this.fragment.startActivity(new Intent(this.fragment.requireContext(), MainActivity.class));
         }
     }

@@ -17,7 +17,7 @@ public final class ResetSourceClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MeFragment meFragment = this.fragment;
-        c.o.c.m host = meFragment;
+        androidx.fragment.app.Fragment host = meFragment;
         // Unlike the share row, the event is logged only when attached and the activity actually
         // starts.
         if (host.isAdded()) {

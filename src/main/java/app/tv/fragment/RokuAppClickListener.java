@@ -13,7 +13,7 @@ public final class RokuAppClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        c.o.c.m host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         // Only opens the external app while attached, since requireContext() throws on a detached
         // fragment.
         if (host.isAdded()) {

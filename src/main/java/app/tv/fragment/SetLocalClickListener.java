@@ -15,7 +15,7 @@ public final class SetLocalClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MeFragment meFragment = this.fragment;
-        c.o.c.m host = meFragment;
+        androidx.fragment.app.Fragment host = meFragment;
         // Only opens while attached, since requireContext() throws on a detached fragment;
         // otherwise the click does nothing.
         if (host.isAdded()) {

@@ -2,7 +2,7 @@ package app.tv.fragment;
 
 import com.release.alert.Alert;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.permission.PermissionManager;
 
 /**

@@ -51,7 +51,7 @@ public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
         public void onDone() {
             // PlaylistLoadedEvent is posted even when MeFragment is detached; only the toast
             // depends on attachment.
-            i.a.a.c_2.b().f(new PlaylistLoadedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistLoadedEvent());
             if (this.task.fragment.isAdded()) {
                 this.task.fragment.requireActivity().runOnUiThread(new UpdateDoneToastRunnable(this));
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.model.Country;
-import app.core.model.extra.EmptyHolderA;
+import app.core.model.extra.PlaylistLoadedEvent;
 import app.core.util.ChannelUtils;
 import app.core.util.CurrentSelection;
 import app.tv.category.CountryAdapter;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Two linked lists: countries, and the channels of the chosen country. Both are rebuilt when an
- * EmptyHolderA event arrives while the fragment is started.
+ * event (PlaylistLoadedEvent) arrives while the fragment is started.
  */
 public class ToggleFragment extends ChannelFragmentBase {
 
@@ -62,8 +62,8 @@ public class ToggleFragment extends ChannelFragmentBase {
 
         // The adapter list is changed in place, so notifyDataSetChanged is needed for the view to
         // redraw.
-        countryAdapter.items.clear();
-        countryAdapter.items.addAll(allCountries);
+        countryAdapter.countries.clear();
+        countryAdapter.countries.addAll(allCountries);
         countryAdapter.notifyDataSetChanged();
 
         countryView.setAdapter(countryAdapter);
@@ -115,7 +115,7 @@ public class ToggleFragment extends ChannelFragmentBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAll(EmptyHolderA holderA) {
+    public void updateAll(PlaylistLoadedEvent holderA) {
         // Ignores events that arrive before the view has built the adapters.
         if (countryAdapter == null || channelAdapter == null) {
             return;
@@ -124,8 +124,8 @@ public class ToggleFragment extends ChannelFragmentBase {
         // DUPLICATE COUNTRY INIT HERE
 
         List<Country> allCountries = getRegions();
-        countryAdapter.items.clear();
-        countryAdapter.items.addAll(allCountries);
+        countryAdapter.countries.clear();
+        countryAdapter.countries.addAll(allCountries);
         countryAdapter.notifyDataSetChanged();
 
         // Always update channels for local country list on update.

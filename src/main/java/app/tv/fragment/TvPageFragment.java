@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.model.extra.EmptyHolderA;
-import app.core.model.extra.EmptyHolderB;
+import app.core.model.extra.PlaylistLoadedEvent;
+import app.core.model.extra.WorldRandomChangedEvent;
 import app.tv.player.IptvInfo;
 import app.tv.player.IptvListAdapter;
 
@@ -20,7 +20,7 @@ import com.orange.life.media.iptv.tiktv.view.custom.video.PageRecyclerView;
 import com.orange.life.media.iptv.tiktv.view.custom.video.PagerLayoutManager;
 import com.release.alert.Alert;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class TvPageFragment extends ChannelFragmentBase {
     public boolean firstLoad = true;
     public int currentPosition = -1;
     /**
-     * Set by EmptyHolderB on world pages and cleared in onResume.
+     * Set by WorldRandomChangedEvent on world pages and cleared in onResume.
      */
     public boolean needsRefresh = false;
 
@@ -117,30 +117,18 @@ public class TvPageFragment extends ChannelFragmentBase {
         this.pageRecyclerView.setAdapter(this.pageAdapter);
 
         // jump to the chosen page before the next layout
-        PagerLayoutManager layoutManager = this.pageRecyclerView.pagerLayoutManager;
-        layoutManager.z = pagerPosition;
-        layoutManager.A = 0;
-        LinearLayoutManager.d_2 pendingState = layoutManager.B;
-        if (pendingState != null) {
-            pendingState.a = -1;
-        }
-        layoutManager.M0();
+        PagerLayoutManager layoutManager = this.pageRecyclerView.layoutManager;
+        layoutManager.scrollToPositionWithOffset(pagerPosition, 0);
 
         // track the last completely visible page
-        this.pageRecyclerView.getRecyclerView().h(new RecyclerView.OnScrollListener() {
+        this.pageRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RecyclerView.LayoutManager recyclerLayoutManager = recyclerView.getLayoutManager();
                 int bottomPosition;
                 if (recyclerLayoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerLayoutManager;
-                    int childCount = linearLayoutManager.A();
-                    View bottomView = linearLayoutManager.q1(childCount - 1, -1, true, false);
-                    if (bottomView == null) {
-                        bottomPosition = -1;
-                    } else {
-                        bottomPosition = linearLayoutManager.S(bottomView);
-                    }
+                    bottomPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     // -1 means no view was found. That callback changes nothing.
                     if (bottomPosition != -1) {
                         // The first valid position sets currentPosition, and the first callback
@@ -220,7 +208,7 @@ public class TvPageFragment extends ChannelFragmentBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateAll(EmptyHolderA holderA) {
+    public void updateAll(PlaylistLoadedEvent holderA) {
         // Don't continue if setup did not occur.
         if (this.pageAdapter == null || !isAdded()) {
             return;
@@ -247,7 +235,7 @@ public class TvPageFragment extends ChannelFragmentBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateWorldRadom(EmptyHolderB holderB) {
+    public void updateWorldRadom(WorldRandomChangedEvent holderB) {
         // Only world pages react. Local pages ignore this event.
         if (tvCategory.equals("tv_world")) {
             this.needsRefresh = true;

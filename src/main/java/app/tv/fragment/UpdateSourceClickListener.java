@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class UpdateSourceClickListener implements View.OnClickListener {
         Objects.requireNonNull(meFragment);
         AppUtils.trackEvent("me_page_update_source");
         // The click is logged first, so it is counted even if the permission is refused. The
-        // update continues only in UpdateSourceCallback.
-        BaseActivity.requestSecondaryPermission(meFragment.requireActivity(), new UpdateSourceCallback(meFragment));
+        // update continues only in ShowUpdateDialogTask.
+        BaseActivity.requestSecondaryPermission(meFragment.requireActivity(), new ShowUpdateDialogTask(meFragment));
     }
 }

@@ -17,7 +17,7 @@ import com.orange.life.media.iptv.tiktv.R;
 import com.orange.life.media.iptv.tiktv.view.custom.Vp2RecyclerView;
 
 /**
- * Shows the website list in a vertical list. Item clicks go to WebsiteItemClickListener.
+ * Shows the website list in a vertical list. Item clicks go to WebsiteClickListener.
  */
 public class WebsiteFragment extends ChannelFragmentBase {
 
@@ -39,7 +39,7 @@ public class WebsiteFragment extends ChannelFragmentBase {
         // A new adapter is created for each view. Its items are not filled here.
         WebsiteAdapter websiteAdapter = new WebsiteAdapter();
 
-        websiteAdapter.listener = new WebsiteItemClickListener(this);
+        websiteAdapter.listener = new SearchOwnerCallback(this);
 
         websiteRecyclerView.setLayoutManager(layoutManager);
 

@@ -19,6 +19,6 @@ public final class WorldRandomCheckListener implements CompoundButton.OnCheckedC
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AppUtils.savePreference(this.fragment.requireContext(), "tv_world_random", isChecked);
-        i.a.a.c_2.b().f(new WorldRandomChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WorldRandomChangedEvent());
     }
 }

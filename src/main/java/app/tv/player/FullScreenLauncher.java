@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.orange.life.media.iptv.tiktv.view.ui.activity.FullScreenActivity;
 
-import lib.permission.PermissionCallback;
+import app.permission.PermissionManager.PermissionCallback;
 
 /**
  * Passed to requestSecondaryPermission. It opens full screen from the given fragment.
@@ -18,7 +18,7 @@ public class FullScreenLauncher extends PermissionCallback {
     }
 
     @Override
-    public void launchFullScreen() {
+    public void onGranted() {
         // requireContext throws if the fragment is no longer attached when this runs.
         fragment.startActivity(new Intent(fragment.requireContext(), FullScreenActivity.class));
     }

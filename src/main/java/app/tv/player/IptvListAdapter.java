@@ -9,8 +9,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.c.b0;
-import c.o.c.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.orange.life.media.iptv.tiktv.R;
 
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public class IptvListAdapter extends BaseSectionAdapter {
     public final List<IptvInfo> items = new ArrayList<>();
-    public final b0 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final String tag;
 
     /**
@@ -49,7 +50,7 @@ public class IptvListAdapter extends BaseSectionAdapter {
         IptvInfo iptvInfo = items.get(position);
         // Fragments are looked up by channel title. Two channels sharing a title would share one
         // player fragment.
-        m fragment = fragmentManager.I(iptvInfo.title);
+        Fragment fragment = fragmentManager.findFragmentByTag(iptvInfo.title);
         if (fragment == null) {
             String tag = this.tag;
             TvPlayerFragment playerFragment = new TvPlayerFragment();
@@ -58,15 +59,15 @@ public class IptvListAdapter extends BaseSectionAdapter {
             // This adapter's tag becomes the player's sourceType. "tv_local" enables the fallback
             // in PlayerErrorListener.
             playerFragment.sourceType = tag;
-            c.o.c.a_2 transaction = new c.o.c.a_2(fragmentManager);
-            transaction.e(0, playerFragment, iptvInfo.title, 1);
-            transaction.e(R.id.flVideo, playerFragment, null, 2);
-            transaction.p(playerFragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(playerFragment, iptvInfo.title);
+            transaction.replace(R.id.flVideo, playerFragment);
+            transaction.show(playerFragment);
+            transaction.commit();
         } else {
-            c.o.c.a_2 transaction = new c.o.c.a_2(fragmentManager);
-            transaction.p(fragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(fragment);
+            transaction.commit();
         }
     }
 
@@ -90,7 +91,7 @@ public class IptvListAdapter extends BaseSectionAdapter {
     /**
      * fragmentManager may be null, in which case showItem does nothing.
      */
-    public IptvListAdapter(b0 fragmentManager, String tag) {
+    public IptvListAdapter(FragmentManager fragmentManager, String tag) {
         this.fragmentManager = fragmentManager;
         this.tag = tag;
     }

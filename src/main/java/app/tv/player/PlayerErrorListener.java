@@ -7,7 +7,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.orange.life.media.iptv.tiktv.BaseApplication;
 import com.orange.life.media.iptv.tiktv.model.db.UnavailableM3u8;
 
-import d.e.a.z0;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -46,11 +46,11 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
                     IptvInfo lastChannel = list.get(i);
                     videoUrl = lastChannel.videoUrl;
                     if (!BaseApplication.m3u8Urls.contains(videoUrl)) {
-                        z0.P(player.requireContext(), "last_played_iptv_uri", videoUrl);
+                        AppUtils.savePreference(player.requireContext(), "last_played_iptv_uri", videoUrl);
                         return;
                     }
                     if (currIndex == 0) {
-                        z0.P(player.requireContext(), "last_played_iptv_uri", "");
+                        AppUtils.savePreference(player.requireContext(), "last_played_iptv_uri", "");
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.aliyun.player.IPlayer;
 
-import d.e.a.z0;
+import app.util.AppUtils;
 
 public final class RenderingStartListener implements IPlayer.OnRenderingStartListener {
     public final TvPlayerFragment fragment;
@@ -21,7 +21,7 @@ public final class RenderingStartListener implements IPlayer.OnRenderingStartLis
         fragment.failTipText.setVisibility(View.GONE);
         // A visible adFrame is hidden 500 ms later.
         if (fragment.adFrame.isShown()) {
-            z0.v().postDelayed(new HideLoadingRunnable(fragment), 500L);
+            AppUtils.mainHandler().postDelayed(new HideLoadingRunnable(fragment), 500L);
         }
     }
 }

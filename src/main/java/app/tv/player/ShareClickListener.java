@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.orange.life.media.iptv.tiktv.R;
 
-import d.e.a.z0;
+import app.util.AppUtils;
 
 import app.core.util.CurrentSelection;
 
@@ -23,8 +23,8 @@ public final class ShareClickListener implements View.OnClickListener {
             tvPlayerFragment.getString(R.string.share_tip4);
         // Sharing only runs while the fragment is attached, so requireContext does not throw.
         if (tvPlayerFragment.isAdded()) {
-            z0.Q(tvPlayerFragment.requireContext(), result);
-            z0.O("tv_page_share_click");
+            AppUtils.shareText(tvPlayerFragment.requireContext(), result);
+            AppUtils.logEvent("tv_page_share_click");
         }
     }
 }

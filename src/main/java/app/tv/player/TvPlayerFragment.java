@@ -20,10 +20,12 @@ import com.aliyun.player.AliPlayerGlobalSettings;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.orange.life.media.iptv.tiktv.R;
 import com.orange.life.media.iptv.tiktv.view.custom.video.VideoLoadingProgressbar;
 
-import d.e.a.AppUtils;
+import app.util.AppUtils;
 import app.core.util.CurrentSelection;
 import app.tv.fragment.ChannelFragmentBase;
 
@@ -72,9 +74,9 @@ public class TvPlayerFragment extends ChannelFragmentBase {
                 this.loadingBar.setVisibility(View.VISIBLE);
                 this.failTipText.setVisibility(View.GONE);
                 // Load the channel poster into the poster view
-                d.b.a.i_2 requestManager = d.b.a.b_2.d(this.posterImage.getContext());
-                ((d.b.a.h_2) new d.b.a.h_2<>(requestManager.b, requestManager, Drawable.class, requestManager.c_4)
-                        .x(this.channel.imageUrl).e(R.mipmap.ic_launcher)).w(this.posterImage);
+                RequestManager requestManager = Glide.with(this.posterImage.getContext());
+                requestManager.load(this.channel.imageUrl)
+                        .placeholder(R.mipmap.ic_launcher).into(this.posterImage);
                 String uri = this.channel.videoUrl;
                 // Only "tv_local" sources store their URI as the last played one. Other source
                 // types leave the stored value untouched.
@@ -86,7 +88,7 @@ public class TvPlayerFragment extends ChannelFragmentBase {
 
                     // Starts with the shared mute state, the same value onViewCreated uses for the
                     // audio switch button's selected state.
-                    this.player.setMute(MuteState.muted);
+                    this.player.setMute(PlayerSettings.muted);
 
                     UrlSource urlSource = new UrlSource();
                     urlSource.setUri(uri);
@@ -191,7 +193,7 @@ public class TvPlayerFragment extends ChannelFragmentBase {
         this.shareButton = view.findViewById(R.id.aiv_player_share); // AppCompatImageView
         this.channelNameText = view.findViewById(R.id.atv_player_tv_name);
         this.channelNameText.setText(this.channel.title);
-        this.audioSwitchButton.setSelected(MuteState.muted);
+        this.audioSwitchButton.setSelected(PlayerSettings.muted);
         this.surfaceView.setOnClickListener(new PlayPauseClickListener(this));
         this.playStatusIcon.setOnClickListener(new ResumePlayClickListener(this));
         this.fullScreenButton.setOnClickListener(new PlayerPanelClickListener(this));

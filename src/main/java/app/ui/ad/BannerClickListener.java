@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.orange.life.media.iptv.tiktv.view.ad.PushAdViewBanner;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 public final class BannerClickListener implements View.OnClickListener {
     public final PushAdViewBanner banner;

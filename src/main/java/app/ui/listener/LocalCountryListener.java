@@ -6,7 +6,7 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
 import com.orange.life.media.iptv.tiktv.view.ui.activity.SetLocalActivity;
 
 import app.tv.category.CountryAdapter;
-import d.e.a.AppUtils;
+import app.util.AppUtils;
 
 public final class LocalCountryListener implements CountryAdapter.CountryListener {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.orange.life.media.iptv.tiktv.view.ui.activity.MainActivity;
 import com.orange.life.media.iptv.tiktv.view.ui.activity.SetLocalActivity;
 
-import d.f.b.a.a.PermissionManager;
+import app.permission.PermissionManager;
 
 public class LocalSetupCallback extends PermissionManager.PermissionCallback {
 
@@ -17,7 +17,7 @@ public class LocalSetupCallback extends PermissionManager.PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
     }
 }

@@ -2,10 +2,12 @@ package app.ui.listener;
 
 import android.view.MenuItem;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.orange.life.media.iptv.tiktv.R;
 import com.orange.life.media.iptv.tiktv.view.ui.activity.MainActivity;
 
-public final class MainNavigationListener implements d.d.b.b.u.f_2.c_2 {
+public final class MainNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
@@ -18,7 +20,7 @@ public final class MainNavigationListener implements d.d.b.b.u.f_2.c_2 {
      * item calls showWebsitesPage instead. Unknown ids return false.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.navigation_tv:
                 this.activity.viewPager.setCurrentItem(0, false);

@@ -19,7 +19,7 @@ public class MainPageChangeCallback extends ViewPager2.OnPageChangeCallback {
      * website and me items, and any other position leaves the selection unchanged.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 activity.bottomNav.setSelectedItemId(R.id.navigation_tv);

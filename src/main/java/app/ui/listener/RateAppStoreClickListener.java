@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.orange.life.media.iptv.tiktv.view.ui.activity.MainActivity;
 
-import d.e.a.AppUtils;
+import app.util.AppUtils;
 
 public final class RateAppStoreClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.orange.life.media.iptv.tiktv.R;
 import com.orange.life.media.iptv.tiktv.view.ui.activity.FullScreenActivity;
 
 import app.core.util.CurrentSelection;
-import d.e.a.AppUtils;
+import app.util.AppUtils;
 
 public final class ShareClickListener implements View.OnClickListener {
 

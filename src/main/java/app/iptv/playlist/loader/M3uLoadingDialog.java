@@ -9,12 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.common.util.DensityUtils;
 import app.core.net.DownloadCallback;
 import app.core.net.NetworkClient;
@@ -131,7 +130,7 @@ public class M3uLoadingDialog extends DialogFragment {
         if (!visible) {
             // Set DialogFragment's private state flags so the dialog can be added with state loss allowed.
             try {
-                Field declaredField = DialogFragment.class.getDeclaredField("r0");
+                Field declaredField = DialogFragment.class.getDeclaredField("mDismissed");
                 declaredField.setAccessible(true);
                 declaredField.set(this, Boolean.FALSE);
             } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -139,15 +138,13 @@ public class M3uLoadingDialog extends DialogFragment {
             }
             // If either field lookup fails, the error is logged and the dialog is still added.
             try {
-                Field declaredField2 = DialogFragment.class.getDeclaredField("s0");
+                Field declaredField2 = DialogFragment.class.getDeclaredField("mShownByMe");
                 declaredField2.setAccessible(true);
                 declaredField2.set(this, Boolean.TRUE);
             } catch (NoSuchFieldException | IllegalAccessException e) {
                 e.printStackTrace();
             }
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.doAddOp(0, this, tag, 1);
-            transaction.g();
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
@@ -172,9 +169,9 @@ public class M3uLoadingDialog extends DialogFragment {
             // at "0%".
             if (!TextUtils.isEmpty(directory) && !TextUtils.isEmpty("iptv.m3u")) {
                 Request.Builder builder = new Request.Builder();
-                builder.e(url);
+                builder.url(url);
                 Request request = builder.build();
-                Call call = networkClient.client.newCall(request);
+                Call call = networkClient.httpClient.newCall(request);
                 DownloadCallback downloadCallback = new DownloadCallback(networkClient, listener, directory, "iptv.m3u");
                 ((RealCall) call).enqueue(downloadCallback);
             }
@@ -184,7 +181,7 @@ public class M3uLoadingDialog extends DialogFragment {
             dismissAllowingStateLoss();
             LoadCallback loadCallback = this.callback;
             if (loadCallback != null) {
-                loadCallback.onError(e.getMessage());
+                loadCallback.onInvalidLink(e.getMessage());
             }
         }
     }
@@ -201,20 +198,20 @@ public class M3uLoadingDialog extends DialogFragment {
     }
 
     /**
-     * onStatus receives "Download " followed by the message passed to started.
+     * onDownloadError receives "Download " followed by the message passed to started.
      */
     public abstract static class LoadCallback {
         public abstract void onDone();
-        public abstract void onError(String message);
-        public abstract void onStatus(String message);
+        public abstract void onInvalidLink(String message);
+        public abstract void onDownloadError(String message);
     }
 
     /**
      * Bridges download events to the dialog. Progress and completion are posted to the UI thread
      * only while the fragment is added.
      */
-    static class DownloadDialogHolder extends NetworkClient.ClientOptions {
-        final M3uLoadingDialog dialog;
+    public static class DownloadDialogHolder implements NetworkClient.ClientOptions {
+        public final M3uLoadingDialog dialog;
 
         DownloadDialogHolder(M3uLoadingDialog dialog) {
             this.dialog = dialog;
@@ -224,17 +221,17 @@ public class M3uLoadingDialog extends DialogFragment {
         public void started(String message) {
             LoadCallback loadCallback = dialog.callback;
             if (loadCallback != null) {
-                loadCallback.onStatus("Download " + message);
+                loadCallback.onDownloadError("Download " + message);
             }
         }
 
         @Override
         public void error(String message) {
-            // The dialog is dismissed before onError is called.
+            // The dialog is dismissed before onInvalidLink is called.
             dialog.dismissAllowingStateLoss();
             LoadCallback loadCallback = dialog.callback;
             if (loadCallback != null) {
-                loadCallback.onError(message);
+                loadCallback.onInvalidLink(message);
             }
         }
 

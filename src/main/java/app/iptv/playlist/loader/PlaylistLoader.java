@@ -2,7 +2,7 @@ package app.iptv.playlist.loader;
 
 import android.text.TextUtils;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.core.util.ChannelUtils;
 import app.tv.player.IptvInfo;
 

@@ -2,7 +2,7 @@ package app.iptv.playlist.loader;
 
 import android.content.Context;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.core.model.Country;
 import app.core.util.ChannelUtils;
 import app.core.util.ExecutorHolder;
@@ -92,7 +92,7 @@ public final class ResultPublisher {
             long timeoutMillis = unit.toMillis(1100);
             if (timeoutMillis <= ((long) Integer.MAX_VALUE)) {
                 if (timeoutMillis != 0) {
-                    builder.r = (int) timeoutMillis;
+                    builder.readTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
                     // One client is shared by every check in this pass.
                     OkHttpClient client = new OkHttpClient(builder);
                     for (IptvInfo channel : channels) {

@@ -30,12 +30,12 @@ public final class UrlChecker implements Runnable {
         String unused = M3uLoadingDialog.tagName;
         try {
             Request.Builder builder = new Request.Builder();
-            builder.e(url);
+            builder.url(url);
             boolean reachable = false;
-            Response response = ((RealCall) client.newCall(builder.build())).execute();
+            Response response = client.newCall(builder.build()).execute();
             // With a null listener the request is still sent, but no result is reported.
             if (checkResultHandler != null) {
-                if (response.code == 200) {
+                if (response.code() == 200) {
                     reachable = true;
                 }
                 ((CheckResultHandler) checkResultHandler).onUrlChecked(reachable);

@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.q.h_2;
-import c.q.k;
-import c.q.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.ads.AdActivity;
+import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
 
 /**
  * Keeps the most recent activity seen by each lifecycle callback.
  */
-public class OpenAdManager implements k, Application.ActivityLifecycleCallbacks {
+public class OpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public Activity pausedActivity;
     public Activity stoppedActivity;
     public Activity startedActivity;
@@ -57,7 +58,7 @@ public class OpenAdManager implements k, Application.ActivityLifecycleCallbacks 
     /**
      * Runs on the ON_RESUME event of the lifecycle this observer is registered with.
      */
-    @t(h_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // This holds only when a single activity was the latest to be started, resumed, paused and
         // stopped, so no other activity has gone through those callbacks since.
@@ -72,7 +73,7 @@ public class OpenAdManager implements k, Application.ActivityLifecycleCallbacks 
                 return;
             }
             else {
-                throw null;
+                BaseActivity.showInterstitialAd(resumedActivity, null);
             }
         }
     }

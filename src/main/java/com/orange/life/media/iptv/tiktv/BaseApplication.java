@@ -2,11 +2,14 @@ package com.orange.life.media.iptv.tiktv;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.MobileAds;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.orange.studio.app.admob.OpenAdManager;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.model.Country;
 import app.core.util.ChannelUtils;
 import app.tv.player.IptvInfo;
@@ -59,6 +62,11 @@ public class BaseApplication extends Application {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         LitePal.initialize(this);
+
+        // One OpenAdManager follows the activities and the app's returns to the foreground
+        OpenAdManager openAdManager = new OpenAdManager();
+        registerActivityLifecycleCallbacks(openAdManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(openAdManager);
 
         // m3u storage directory
         ChannelUtils.lastChannelId = getExternalFilesDir("m3u").getAbsolutePath();

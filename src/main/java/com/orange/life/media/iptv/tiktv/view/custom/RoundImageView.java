@@ -48,10 +48,10 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.roundImageViewAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.ids);
         // indices into the RoundImageView attribute array
         defaultRadius = typedArray.getDimensionPixelOffset(2, 0);
-        // The indices must match the order of ResourceIds.roundImageViewAttrs; reordering that
+        // The indices must match the order of ResourceIds.ids; reordering that
         // array changes which corner each value goes to.
         topLeftRadius = typedArray.getDimensionPixelOffset(1, 0);
         topRightRadius = typedArray.getDimensionPixelOffset(4, 0);

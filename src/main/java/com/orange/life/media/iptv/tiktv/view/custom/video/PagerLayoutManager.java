@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.b.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.tv.player.IptvListAdapter;
 import app.tv.progress.internal.SectionMarker;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
  * Vertical, non-reversed LinearLayoutManager that reports the page a scroll settles on to
  * pageListener, using snapHelper.
  */
-public class PagerLayoutManager extends LinearLayoutManager implements RecyclerView.o {
+public class PagerLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
-    public final v snapHelper;
+    public final PagerSnapHelper snapHelper;
     /**
      * Current page position
      */
@@ -31,31 +31,28 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
 
     public PagerLayoutManager(Context context) {
         // vertical orientation, not reversed
-        super(1, false);
-        snapHelper = new v();
+        super(context, VERTICAL, false);
+        snapHelper = new PagerSnapHelper();
     }
 
     public SectionMarker pageListener;
 
     @Override
-    public void g0(RecyclerView view) {
-        if (view.M == null) {
-            view.M = new ArrayList<>();
-        }
-        view.M.add(this);
+    public void onAttachedToWindow(RecyclerView view) {
+        view.addOnChildAttachStateChangeListener(this);
         // snap child items
-        snapHelper.a(view);
+        snapHelper.attachToRecyclerView(view);
     }
 
     @Override
-    public void D0(int state) {
+    public void onScrollStateChanged(int state) {
         // act only once scrolling has stopped
         if (state != 0) {
             return;
         }
-        View view = snapHelper.c(this);
+        View view = snapHelper.findSnapView(this);
         if (null != view && null != pageListener) {
-            int position = S(view);
+            int position = getPosition(view);
             // Fires only when the settled position differs from the last one, so settling back on
             // the same page is ignored.
             if (currentPosition != position) {
@@ -66,24 +63,24 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // Check if initialization is complete when it is first displayed
         if (!initialized) {
             initialized = true;
             // Only the first call does anything. pageListener must already be set, because it is
             // cast and called here without a null check.
-            int position = currentPosition = S(view);
+            int position = currentPosition = getPosition(view);
             ((IptvListAdapter) pageListener).showItem(position, view);// let's show
         }
     }
 
     @Override
-    public void c(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
 
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return true;
     }
 }

@@ -81,7 +81,7 @@ public class WebsiteActivity extends BaseActivity {
         if (agentWeb != null && ((f0) agentWeb.c).l.canGoBack()) {
             ((f0) agentWeb.c).l.goBack();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -236,7 +236,7 @@ public class WebsiteActivity extends BaseActivity {
                 Bundle arguments = new Bundle();
                 (TutorialDialog.instance = new TutorialDialog()).setArguments(arguments);
             }
-            TutorialDialog.instance.show(l(), TutorialDialog.tagName);
+            TutorialDialog.instance.show(getSupportFragmentManager(), TutorialDialog.tagName);
         }
     }
 

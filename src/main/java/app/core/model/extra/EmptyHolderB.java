@@ -1,4 +1,0 @@
-package app.core.model.extra;
-
-public class EmptyHolderB {
-}

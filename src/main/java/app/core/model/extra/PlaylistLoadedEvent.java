@@ -1,0 +1,4 @@
+package app.core.model.extra;
+
+public class PlaylistLoadedEvent {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun player's UrlSource (com.aliyun.player, not served by a registry): the address to play.
+package com.aliyun.player.source;
+
+public class UrlSource {
+    private String uri;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+}
