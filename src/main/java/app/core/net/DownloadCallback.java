@@ -58,7 +58,6 @@ public class DownloadCallback implements Callback {
         if (!dir.exists()) dir.mkdirs();
         File file = new File(dir, this.fileName);
         try {
-            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             inputStream = response.body().byteStream();
             long contentLength = response.body().contentLength();
             // An existing file with this name is overwritten.

@@ -15,8 +15,8 @@ import app.tv.fragment.ToggleFragment;
 import app.tv.player.IptvInfo;
 
 /**
- * Text-list item click: records the item's title and code, then starts FullScreenActivity either
- * directly or through showInterstitialAd with a FullScreenTask.
+ * Text-list item click: records the item's title and channel address, then starts
+ * FullScreenActivity either directly or through showInterstitialAd with a FullScreenTask.
  */
 public final class AdGateClickListener implements View.OnClickListener {
     public final TextListAdapter adapter;

@@ -84,7 +84,8 @@ public class AddPlaylistTest {
         page.startButton.performClick();
         TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.wrong_link)));
         try (TestSupport.Server server = new TestSupport.Server()) {
-            page.urlInput.setText(server.route("/list.m3u", 500, "server error"));
+            server.close();
+            page.urlInput.setText(server.url("/list.m3u"));
             page.startButton.performClick();
             TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.download_error)));
             assertEquals(null, shadowOf(activity).peekNextStartedActivity());

@@ -78,7 +78,8 @@ public class AppStartTest {
             assertEquals(MainActivity.class.getName(), launch("not a link").getComponent().getClassName());
             assertTrue(ShadowToast.showedToast(app.getString(R.string.wrong_link)));
             M3uLoadingDialog.instance = null;
-            assertEquals(MainActivity.class.getName(), launch(server.route("/list.m3u", 500, "")).getComponent().getClassName());
+            server.close();
+            assertEquals(MainActivity.class.getName(), launch(server.url("/list.m3u")).getComponent().getClassName());
             assertTrue(ShadowToast.showedToast(app.getString(R.string.download_error)));
         }
     }
