@@ -79,7 +79,8 @@ public class DownloadCallback implements Callback {
                 fileOutputStream.write(buffer, 0, read);
                 total += read;
                 // For example, 512 bytes read of a contentLength of 2048 gives 25.
-                int progress = (int) ((total * 1.0f / contentLength) * 100.0f);
+                // An unknown length (-1) shows 0.
+                int progress = contentLength > 0 ? (int) ((total * 1.0f / contentLength) * 100.0f) : 0;
                 DownloadDialogHolder holder = (DownloadDialogHolder) this.fragment;
                 if (holder.dialog.isAdded()) {
                     holder.dialog.requireActivity().runOnUiThread(new PercentUpdater(holder, progress));

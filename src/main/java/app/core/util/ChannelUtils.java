@@ -39,12 +39,13 @@ public class ChannelUtils {
 
     /**
      * Returns the text after the last '.' of the quoted tvg-id value. For example, tvg-id="abc.us"
-     * gives "us", and a value with no dot is returned whole. An empty or unterminated value, or
-     * any exception, gives "".
+     * gives "us", and a value with no dot is returned whole. A missing, empty or unterminated
+     * value, or any exception, gives "".
      */
     public static String extractTvgCountry(String tvgId) {
         try {
             int idx = tvgId.indexOf("tvg-id=");
+            if (idx < 0) return "";
             // Skips the key and the opening quote.
             String str = tvgId.substring(idx + 8);
             if (TextUtils.isEmpty(str)) return "";
@@ -61,12 +62,13 @@ public class ChannelUtils {
     }
 
     /**
-     * Same parse as extractTvgCountry, but an empty or unterminated value falls back to "cn". An
-     * exception still yields "".
+     * Same parse as extractTvgCountry, but a missing, empty or unterminated value falls back to
+     * "cn". An exception still yields "".
      */
     public static String extractTvgCountryOrDefault(String tvgId) {
         try {
             int idx = tvgId.indexOf("tvg-id=");
+            if (idx < 0) return "cn";
             String str = tvgId.substring(idx + 8);
             String code = "cn";
             if (TextUtils.isEmpty(str)) return code;

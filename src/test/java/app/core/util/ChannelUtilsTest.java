@@ -31,9 +31,11 @@ public class ChannelUtilsTest {
         assertEquals("fr", ChannelUtils.extractTvgCountry("#EXTINF:-1 tvg-id=\"fr\",TV"));
         assertEquals("", ChannelUtils.extractTvgCountry("#EXTINF:-1 tvg-id=\"\",TV"));
         assertEquals("", ChannelUtils.extractTvgCountry("#EXTINF:-1 tvg-id=\"a.us"));
+        assertEquals("", ChannelUtils.extractTvgCountry("#EXTINF:-1 tvg-name=\"a.us\",TV"));
         assertEquals("jp", ChannelUtils.extractTvgCountryOrDefault("#EXTINF:-1 tvg-id=\"a.jp\",台"));
         assertEquals("cn", ChannelUtils.extractTvgCountryOrDefault("#EXTINF:-1 tvg-id=\"\",台"));
         assertEquals("cn", ChannelUtils.extractTvgCountryOrDefault("#EXTINF:-1 tvg-id=\"a.jp"));
+        assertEquals("cn", ChannelUtils.extractTvgCountryOrDefault("#EXTINF:-1 tvg-logo=\"a.png\",台"));
     }
 
     @Test

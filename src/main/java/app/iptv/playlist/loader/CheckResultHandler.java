@@ -38,11 +38,11 @@ public final class CheckResultHandler implements M3uLoadingDialog.ResultListener
         }
         // The counter is advanced for both outcomes, so a pass of 12 channels finishes after the
         // 12th result.
-        counter.getAndIncrement();
+        int checked = counter.incrementAndGet();
         if (dialog.isAdded()) {
             dialog.requireActivity().runOnUiThread(new ProgressTextUpdater(dialog, counter, total));
         }
-        if (counter.get() == total && dialog.callback != null) {
+        if (checked == total && dialog.callback != null) {
             dialog.dismissAllowingStateLoss();
             dialog.callback.onDone();
         }

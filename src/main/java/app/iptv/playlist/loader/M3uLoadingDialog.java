@@ -30,6 +30,7 @@ import okhttp3.internal.connection.RealCall;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -52,7 +53,7 @@ public class M3uLoadingDialog extends DialogFragment {
     /**
      * Holds the local-country channels. It is filled and pruned from executor threads.
      */
-    public final List<IptvInfo> channels = new ArrayList<>();
+    public final List<IptvInfo> channels = Collections.synchronizedList(new ArrayList<>());
     public TextView progressText;
 
     /**

@@ -122,7 +122,9 @@ public final class PlaylistLoader implements Runnable {
                     }
                     // The offset of 10 covers the 9 characters of "tvg-logo=" plus the opening
                     // quote. For example, tvg-logo="a.png" yields a logoPart that starts at a.png.
-                    String logoPart = infoLine.substring(infoLine.indexOf("tvg-logo=") + 10);
+                    // A line with no tvg-logo gets an empty logo.
+                    int logoIndex = infoLine.indexOf("tvg-logo=");
+                    String logoPart = logoIndex < 0 ? "" : infoLine.substring(logoIndex + 10);
                     String logo;
                     if (TextUtils.isEmpty(logoPart)) {
                         logo = "";

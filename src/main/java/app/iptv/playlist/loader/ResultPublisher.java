@@ -12,6 +12,7 @@ import com.orange.life.media.iptv.tiktv.BaseApplication;
 
 import okhttp3.OkHttpClient;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -95,7 +96,8 @@ public final class ResultPublisher {
                     builder.readTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
                     // One client is shared by every check in this pass.
                     OkHttpClient client = new OkHttpClient(builder);
-                    for (IptvInfo channel : channels) {
+                    // A copy is walked, since checks that finish early remove their channel.
+                    for (IptvInfo channel : new ArrayList<>(channels)) {
                         String url = channel.videoUrl;
                         // Each channel is checked on the executor. The dialog finishes after all
                         // size results have been counted.

@@ -9,7 +9,8 @@ import java.io.IOException;
 
 /**
  * Sends one request to a stream URL and reports true only for HTTP 200. Any other status, such as
- * 404 or 500, reports false, and so does an IOException such as a timeout.
+ * 404 or 500, reports false, and so do an IOException such as a timeout and an address that is
+ * no valid HTTP URL.
  */
 public final class UrlChecker implements Runnable {
     public final OkHttpClient client;
@@ -33,6 +34,7 @@ public final class UrlChecker implements Runnable {
             builder.url(url);
             boolean reachable = false;
             Response response = client.newCall(builder.build()).execute();
+            response.close();
             // With a null listener the request is still sent, but no result is reported.
             if (checkResultHandler != null) {
                 if (response.code() == 200) {
@@ -40,7 +42,7 @@ public final class UrlChecker implements Runnable {
                 }
                 ((CheckResultHandler) checkResultHandler).onUrlChecked(reachable);
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             if (checkResultHandler != null) {
                 ((CheckResultHandler) checkResultHandler).onUrlChecked(false);
             }

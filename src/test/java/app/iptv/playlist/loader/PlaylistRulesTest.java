@@ -73,9 +73,9 @@ public class PlaylistRulesTest {
 
             new PlaylistLoader(dialog).run();
             List<String> channels = new ArrayList<>();
-            for (IptvInfo info : BaseApplication.playerListeners) channels.add(info.title + " " + info.country);
+            for (IptvInfo info : BaseApplication.playerListeners) channels.add(info.title + " " + info.country + " " + info.imageUrl);
             Collections.sort(channels);
-            assertEquals("[News FR, News US, Zed XX, 中文台 CN]", channels.toString());
+            assertEquals("[News FR , News US http://l/n.png, Zed XX , 中文台 CN ]", channels.toString());
             assertEquals("http://l/n.png", dialog.channels.get(0).imageUrl);
             assertEquals(1, dialog.channels.size());
             assertEquals("[Country{name='China', code='CN'}, Country{name='France', code='FR'}, Country{name='United States', code='US'}]",
@@ -92,7 +92,7 @@ public class PlaylistRulesTest {
             OkHttpClient client = new OkHttpClient.Builder().readTimeout(200, TimeUnit.MILLISECONDS).build();
             M3uLoadingDialog dialog = new M3uLoadingDialog();
             String[] urls = {server.route("/ok.m3u8", 200, "#EXTM3U"), server.route("/err.m3u8", 500, ""),
-                    server.url("/none.m3u8"), "http://127.0.0.1:" + silent.getLocalPort() + "/slow.m3u8"};
+                    server.url("/none.m3u8"), "http://127.0.0.1:" + silent.getLocalPort() + "/slow.m3u8", "http://bad host/x.m3u8"};
             AtomicInteger counter = new AtomicInteger();
             for (String url : urls) {
                 IptvInfo info = new IptvInfo();
@@ -101,8 +101,8 @@ public class PlaylistRulesTest {
             }
             List<String> recorded = new ArrayList<>();
             for (UnavailableM3u8 row : LitePal.findAll(UnavailableM3u8.class)) recorded.add(row.getM3u8());
-            assertEquals(List.of(urls[1], urls[2], urls[3]), recorded);
-            assertEquals(4, counter.get());
+            assertEquals(List.of(urls[1], urls[2], urls[3], urls[4]), recorded);
+            assertEquals(5, counter.get());
         }
     }
 }

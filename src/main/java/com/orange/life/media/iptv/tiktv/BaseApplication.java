@@ -18,6 +18,7 @@ import common.ads.AdSdkConfig;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -38,7 +39,7 @@ public class BaseApplication extends Application {
      */
     public static int coolStartCount = 0;
     public static List<String> m3u8Urls = new ArrayList<>();
-    public static List<IptvInfo> playerListeners = new ArrayList<>();
+    public static List<IptvInfo> playerListeners = Collections.synchronizedList(new ArrayList<>());
     public static final List<Country> adListeners = new ArrayList<>();
     public static final List<String> historyUris = new ArrayList<>();
     /**
