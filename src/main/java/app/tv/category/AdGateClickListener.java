@@ -21,6 +21,7 @@ import app.tv.player.IptvInfo;
 public final class AdGateClickListener implements View.OnClickListener {
     public final TextListAdapter adapter;
     public final IptvInfo item;
+    public long lastClickTime;
 
     @Override
     public final void onClick(View view) {
@@ -28,8 +29,9 @@ public final class AdGateClickListener implements View.OnClickListener {
         if (listener != null) {
             // listener must be a ToggleAdapterListener, or this cast throws.
             ToggleFragment fragment = ((ToggleAdapterListener) listener).fragment;
-            // Click debounce against a fixed start time.
-            if (System.currentTimeMillis() - 0L >= 500L) {
+            // Click debounce: a tap within 500 ms of the last one taken is ignored.
+            if (System.currentTimeMillis() - lastClickTime >= 500L) {
+                lastClickTime = System.currentTimeMillis();
                 // The selection is stored before the fragment check, so it changes even when
                 // nothing is opened.
                 CurrentSelection.selectedGroup = item.title;

@@ -24,6 +24,7 @@ import app.tv.fragment.SearchOwnerCallback;
 public final class WebsiteClickListener implements View.OnClickListener {
     public final WebsiteAdapter adapter;
     public final WebsiteItem websiteItem;
+    public long lastClickTime;
 
     @Override
     public final void onClick(View view) {
@@ -33,8 +34,9 @@ public final class WebsiteClickListener implements View.OnClickListener {
             String link = websiteItem.url;
             // listener must be a SearchOwnerCallback, or this cast throws.
             Fragment fragment = ((SearchOwnerCallback) listItemListener).owner;
-            // Click debounce against a fixed start time.
-            if (System.currentTimeMillis() - 0L >= 500L) {
+            // Click debounce: a tap within 500 ms of the last one taken is ignored.
+            if (System.currentTimeMillis() - lastClickTime >= 500L) {
+                lastClickTime = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(title)) {
                     Context context = AppUtils.context;
                     // The analytics event is skipped while AppUtils.context is null.

@@ -10,9 +10,8 @@ public class IptvInfo implements Comparable {
     @Override
     public int compareTo(Object o) {
         IptvInfo other = (IptvInfo) o;
-        // Returns 1 only when this channel sorts after other by country, then title. A null
-        // country or title throws.
-        return (country.compareTo(other.country) > 0  || (country.compareTo(other.country) == 0 && title.compareTo(other.title) > 0)) ? 1 : 0;
+        // Orders by country, then title. A null country or title throws.
+        return country.compareTo(other.country) != 0 ? country.compareTo(other.country) : title.compareTo(other.title);
     }
 
     @NonNull

@@ -38,8 +38,8 @@ public class IptvListAdapter extends BaseSectionAdapter {
         List<IptvInfo> copy = new ArrayList<>(data);
         if (copy.size() > 0) {
             items.addAll(copy);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

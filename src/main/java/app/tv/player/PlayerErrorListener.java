@@ -49,10 +49,9 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
                         AppUtils.savePreference(player.requireContext(), "last_played_iptv_uri", videoUrl);
                         return;
                     }
-                    if (currIndex == 0) {
-                        AppUtils.savePreference(player.requireContext(), "last_played_iptv_uri", "");
-                    }
                 }
+                // None earlier is playable, or the channel is the first: the stored url is cleared.
+                AppUtils.savePreference(player.requireContext(), "last_played_iptv_uri", "");
             }
         }
     }

@@ -60,8 +60,8 @@ public class TvPlayerFragment extends ChannelFragmentBase {
 
     /**
      * Each call shows the poster and loading bar, hides the fail tip and builds a new player for
-     * channel.videoUrl. Any Exception, and a missing native player library, is caught here, which
-     * leaves the poster and loading bar showing.
+     * channel.videoUrl, releasing the earlier one. Any Exception, and a missing native player
+     * library, is caught here, which leaves the poster and loading bar showing.
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void startPlayback() {
@@ -84,6 +84,8 @@ public class TvPlayerFragment extends ChannelFragmentBase {
                     AppUtils.savePreference(requireContext(), "last_played_iptv_uri", uri);
                 }
                 try {
+                    // A retry or a new view replaces the earlier player, which is released first.
+                    if (this.player != null) this.player.release();
                     this.player = AliPlayerFactory.createAliPlayer(this.requireContext());
 
                     // Starts with the shared mute state, the same value onViewCreated uses for the
@@ -95,13 +97,19 @@ public class TvPlayerFragment extends ChannelFragmentBase {
 
                     this.player.setDataSource(urlSource);
 
-                    this.player.prepare();
-
                     PlayerConfig config = this.player.getConfig();
-                    // A timeout of 3000 with one retry.
+                    // A timeout of 3000 with one retry, set before prepare so the first connection
+                    // uses it.
                     config.mNetworkTimeout = 3000;
                     config.mNetworkRetryCount = 1;
                     this.player.setConfig(config);
+
+                    this.player.prepare();
+                    // A retry runs while resumed, so onResume will not start this player.
+                    if (this.isResumed()) {
+                        this.shouldResume = true;
+                        this.player.start();
+                    }
 
                     AliPlayerGlobalSettings.setUseHttp2(true);
 
@@ -150,6 +158,8 @@ public class TvPlayerFragment extends ChannelFragmentBase {
                             TvPlayerFragment.this.player.setSurface(null);
                         }
                     });
+                    // On a retry the surface already exists, so surfaceCreated does not run again.
+                    if (surfaceHolder.getSurface().isValid()) this.player.setSurface(surfaceHolder.getSurface());
                 } catch (UnsatisfiedLinkError ule) {
                     ule.getMessage();
                 }

@@ -75,7 +75,7 @@ public class ToggleFragmentTest {
     }
 
     @Test
-    public void countryListsItsChannelsAndChannelOpensFullScreen() {
+    public void countryListsItsChannelsAndChannelOpensFullScreen() throws Exception {
         BaseApplication.lastUsedM3uUri = server.url("/list.m3u");
         openPage();
         assertEquals(View.GONE, page.getView().findViewById(R.id.cl_toggle_m3u_empty).getVisibility());
@@ -91,6 +91,7 @@ public class ToggleFragmentTest {
         // Every tap opens full screen; the third takes the ad gate, whose counter stays put while no ad is ready.
         int[] counts = {1, 2, 2, 2};
         for (int count : counts) {
+            Thread.sleep(500); // taps past the row's 500 ms debounce
             page.channelView.getChildAt(0).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(FullScreenActivity.class.getName(), next.getComponent().getClassName());

@@ -32,7 +32,7 @@ public class WebsiteFragmentTest {
     }
 
     @Test
-    public void siteListByCategoryOpensWebsiteActivity() {
+    public void siteListByCategoryOpensWebsiteActivity() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigation_website).performClick();
         TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("f2") != null);
@@ -48,6 +48,7 @@ public class WebsiteFragmentTest {
         // Every tap opens the site; the third also takes the ad gate, whose counter stays put while no ad is ready.
         int[] counts = {1, 2, 2, 2};
         for (int count : counts) {
+            Thread.sleep(500); // taps past the row's 500 ms debounce
             site.performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(WebsiteActivity.class.getName(), next.getComponent().getClassName());

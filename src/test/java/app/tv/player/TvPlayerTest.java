@@ -112,6 +112,23 @@ public class TvPlayerTest {
         assertEquals(ok.videoUrl, lastPlayed());
     }
 
+    @Test
+    public void tapOnFailureTipRetriesAndPlays() {
+        channel(server, "one", "US", false);
+        TvPlayerFragment p = player(openTv(), "f0", "one");
+        TestSupport.waitFor(() -> p.failTipText.isShown());
+        Object failed = p.player;
+        server.route("/one", 200, "#EXTM3U");
+        p.surfaceView.performClick();
+        TestSupport.waitFor(() -> p.posterImage.getVisibility() == View.GONE);
+        assertNotSame(failed, p.player);
+        assertFalse(p.failTipText.isShown());
+        // Playing again, so the next tap pauses.
+        assertTrue(p.shouldResume);
+        p.surfaceView.performClick();
+        assertEquals(View.VISIBLE, p.playStatusIcon.getVisibility());
+    }
+
     /** The error listener's rule, case by case on a local player. */
     @Test
     public void errorFallsBackToNearestEarlierPlayableChannel() {
@@ -134,15 +151,15 @@ public class TvPlayerTest {
         assertEquals(a.videoUrl, lastPlayed());
         assertEquals(List.of(c.videoUrl), unavailable());
 
-        // No earlier channel: recorded, the address stays.
+        // No earlier channel: recorded, the stored address is cleared.
         fail(p, a, ErrorCode.ERROR_LOADING_TIMEOUT);
-        assertEquals(a.videoUrl, lastPlayed());
+        assertEquals("", lastPlayed());
         assertEquals(List.of(c.videoUrl, a.videoUrl), unavailable());
     }
 
     /** The player's full-screen button and the country list's rows advance one counter. */
     @Test
-    public void fullScreenClicksShareOneAdGateCounter() {
+    public void fullScreenClicksShareOneAdGateCounter() throws Exception {
         channel(server, "one", "US", true);
         TvFragment tv = openTv();
         TvPlayerFragment p = player(tv, "f0", "one");
@@ -155,7 +172,10 @@ public class TvPlayerTest {
         View[] clicks = {p.fullScreenButton, row, p.fullScreenButton, row, p.fullScreenButton};
         int[] counts = {1, 2, 2, 3, 3};
         for (int i = 0; i < clicks.length; i++) {
-            if (i == 3) BaseApplication.coolStartCount = 2;
+            if (i == 3) {
+                BaseApplication.coolStartCount = 2;
+                Thread.sleep(500); // the row's second tap, past its 500 ms debounce
+            }
             clicks[i].performClick();
             assertEquals(counts[i], AdCounters.spareCount);
             assertEquals(FullScreenActivity.class.getName(),

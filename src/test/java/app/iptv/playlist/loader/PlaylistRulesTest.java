@@ -86,6 +86,21 @@ public class PlaylistRulesTest {
     }
 
     @Test
+    public void channelsSortByCountryThenTitle() {
+        List<IptvInfo> list = new ArrayList<>();
+        for (String name : new String[]{"US b", "US a", "DE c"}) {
+            IptvInfo info = new IptvInfo();
+            info.country = name.substring(0, 2);
+            info.title = name.substring(3);
+            list.add(info);
+        }
+        Collections.sort(list);
+        List<String> titles = new ArrayList<>();
+        for (IptvInfo info : list) titles.add(info.title);
+        assertEquals(List.of("c", "a", "b"), titles);
+    }
+
+    @Test
     public void onlyHttp200IsReachable() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server();
              ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {

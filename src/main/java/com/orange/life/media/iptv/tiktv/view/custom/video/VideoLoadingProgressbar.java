@@ -106,7 +106,7 @@ public class VideoLoadingProgressbar extends View {
         paint.setAlpha(alpha);
 
         // draw line
-        canvas.drawLine(width / 2f - currentWidth / 2f, 0, width / 2f + currentWidth / 2f, height, paint);
+        canvas.drawLine(width / 2f - currentWidth / 2f, height / 2f, width / 2f + currentWidth / 2f, height / 2f, paint);
     }
 
     /**
