@@ -8,15 +8,15 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
+import com.just.agentweb.IndicatorView;
 import com.orange.life.media.iptv.tiktv.R;
 
-import d.e.a.j;
-import d.e.a.m;
+import app.common.util.DensityUtils;
 
 /**
  * Thin web loading strip wrapping a ProgressBar whose range is 0..100.
  */
-public class WebProgressView extends m {
+public class WebProgressView extends IndicatorView {
     public View indicator;
     public ProgressBar progressBar;
 
@@ -26,14 +26,14 @@ public class WebProgressView extends m {
         indicator = LayoutInflater.from(context).inflate(R.layout.view_web_indicator, null);
         progressBar = indicator.findViewById(R.id.progress_web);
         progressBar.setMax(100);
-        // -1 fills the width. These are the same params that b() returns.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, j.a(getContext(), 3.0F));
+        // These are the same params that indicatorLayoutParams() returns.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 3.0F));
         addView(indicator, layoutParams);
     }
 
     // Shows the indicator with a small initial progress
     @Override
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
         // Starting at 10 keeps the bar visible before the first progress report arrives.
         progressBar.setProgress(10);
@@ -41,13 +41,13 @@ public class WebProgressView extends m {
 
     // Full width, 3dp high
     @Override
-    public FrameLayout.LayoutParams b() {
-        return new FrameLayout.LayoutParams(-1, j.a(getContext(), 3.0F));
+    public FrameLayout.LayoutParams indicatorLayoutParams() {
+        return new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 3.0F));
     }
 
     // Completes and hides the indicator
     @Override
-    public void c() {
+    public void hide() {
         progressBar.setProgress(100);
         setVisibility(GONE);
     }

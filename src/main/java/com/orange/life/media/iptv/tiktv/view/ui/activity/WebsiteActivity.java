@@ -8,24 +8,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.Indicator;
+import com.just.agentweb.IndicatorController;
+import com.just.agentweb.WebLifeCycle;
 import com.orange.life.media.iptv.tiktv.BaseApplication;
 import com.orange.life.media.iptv.tiktv.R;
 
 import app.iptv.playlist.loader.TutorialDialog;
 import app.tv.progress.WebProgressView;
 import app.tv.support.system.statusbar.StatusBarHelper;
-
-import d.e.a.a1;
-import d.e.a.d_2;
-import d.e.a.f0;
-import d.e.a.g0;
-import d.e.a.l;
-import d.e.a.m0;
-import d.e.a.o1;
 
 import java.util.Objects;
 
@@ -38,10 +35,10 @@ public class WebsiteActivity extends BaseActivity {
     public String title;
     public String url = "https://www.google.com/";
 
-    public d_2 agentWeb;
+    public AgentWeb agentWeb;
     public FrameLayout webContainer;
     public boolean clearHistoryOnLoad = false;
-    public final o1 webViewClient = new o1() {
+    public final WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             super.doUpdateVisitedHistory(view, url, isReload);
@@ -57,9 +54,9 @@ public class WebsiteActivity extends BaseActivity {
             // Button states are recomputed on every history change. Each button is clickable only
             // while it is selected. Home is enabled only when there is back or forward history to
             // leave.
-            lastButton.setSelected(((f0) agentWeb.c).l.canGoBack());
+            lastButton.setSelected(agentWeb.webViewHolder.webView.canGoBack());
             lastButton.setClickable(lastButton.isSelected());
-            nextButton.setSelected(((f0) agentWeb.c).l.canGoForward());
+            nextButton.setSelected(agentWeb.webViewHolder.webView.canGoForward());
             nextButton.setClickable(nextButton.isSelected());
             homeButton.setSelected(lastButton.isSelected() || nextButton.isSelected());
             homeButton.setClickable(homeButton.isSelected());
@@ -78,8 +75,8 @@ public class WebsiteActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (agentWeb != null && ((f0) agentWeb.c).l.canGoBack()) {
-            ((f0) agentWeb.c).l.goBack();
+        if (agentWeb != null && agentWeb.webViewHolder.webView.canGoBack()) {
+            agentWeb.webViewHolder.webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -88,15 +85,15 @@ public class WebsiteActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (agentWeb != null) {
-            ((a1) agentWeb.o).a(null);
-            g0 webLifeCycle = (g0) agentWeb.p;
-            WebView webView = webLifeCycle.a;
+            agentWeb.urlLoader.loadUrl(null);
+            WebLifeCycle webLifeCycle = agentWeb.webLifeCycle;
+            WebView webView = webLifeCycle.webView;
             if (webView != null) {
                 // WebView timers are shared by every web view in the process. They are resumed
                 // here so that any earlier pause does not outlive this screen.
                 webView.resumeTimers();
             }
-            webView = webLifeCycle.a;
+            webView = webLifeCycle.webView;
             // Tear the web view down, only on the main thread
             if (webView != null && Looper.myLooper() == Looper.getMainLooper()) {
                 // Swapping in a blank page before stopping ends the current page's scripts and
@@ -192,39 +189,39 @@ public class WebsiteActivity extends BaseActivity {
 
             if (this.url != null) {
                 if (this.agentWeb == null) {
-                    d_2.b_2 builder = new d_2.b_2(this);
-                    builder.b = webContainer;
-                    builder.e = new RelativeLayout.LayoutParams(-1, -1);
+                    AgentWeb.Builder builder = new AgentWeb.Builder(this);
+                    builder.container = webContainer;
+                    builder.layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     WebProgressView progressView = new WebProgressView(this);
-                    builder.d = true;
-                    builder.c = progressView;
-                    builder.f = webViewClient;
-                    if (builder.h == 1) {
-                        Objects.requireNonNull(builder.b, "ViewGroup is null,Please check your parameters .");
+                    builder.useIndicator = true;
+                    builder.indicator = progressView;
+                    builder.webViewClient = webViewClient;
+                    if (builder.containerMode == 1) {
+                        Objects.requireNonNull(builder.container, "ViewGroup is null,Please check your parameters .");
                     }
-                    d_2.c_2 preparedAgentWeb = new d_2.c_2(new d_2(builder, null));
+                    AgentWeb.PreparedAgentWeb preparedAgentWeb = new AgentWeb.PreparedAgentWeb(new AgentWeb(builder, null));
                     // Prepare, and once more if the first pass did not finish
-                    preparedAgentWeb.a();
-                    if (!preparedAgentWeb.b) {
-                        preparedAgentWeb.a();
+                    preparedAgentWeb.prepare();
+                    if (!preparedAgentWeb.prepared) {
+                        preparedAgentWeb.prepare();
                     }
-                    d_2 createdAgentWeb = preparedAgentWeb.a;
-                    ((a1) createdAgentWeb.o).a(this.url);
+                    AgentWeb createdAgentWeb = preparedAgentWeb.agentWeb;
+                    createdAgentWeb.urlLoader.loadUrl(this.url);
                     // The progress indicator is started only when there is a URL to load.
                     if (!TextUtils.isEmpty(this.url)) {
-                        m0 indicatorController = createdAgentWeb.f;
+                        IndicatorController indicatorController = createdAgentWeb.indicatorController;
                         if (indicatorController != null) {
-                            l indicator = indicatorController.a;
+                            Indicator indicator = indicatorController.indicator;
                             if (indicator != null) {
-                                indicator.a();
+                                indicator.show();
                             }
                         }
                     }
                     this.agentWeb = createdAgentWeb;
-                    ((d.e.a.a_2) this.agentWeb.d_4).a.setDomStorageEnabled(true);
+                    this.agentWeb.settings.webSettings.setDomStorageEnabled(true);
                 }
                 else {
-                    ((f0) this.agentWeb.c).l.loadUrl(this.url);
+                    this.agentWeb.webViewHolder.webView.loadUrl(this.url);
                 }
             }
         }
@@ -247,21 +244,21 @@ public class WebsiteActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.iv_web_guide_next:
                 if (agentWeb != null
-                        && ((f0) agentWeb.c).l.canGoForward()) {
-                    ((f0) agentWeb.c).l.goForward();
+                        && agentWeb.webViewHolder.webView.canGoForward()) {
+                    agentWeb.webViewHolder.webView.goForward();
                 }
                 break;
 
             case R.id.iv_web_guide_last:
                 if (agentWeb != null
-                        && ((f0) agentWeb.c).l.canGoBack()) {
-                    ((f0) agentWeb.c).l.goBack();
+                        && agentWeb.webViewHolder.webView.canGoBack()) {
+                    agentWeb.webViewHolder.webView.goBack();
                 }
                 break;
 
             case R.id.iv_web_guide_refresh:
                 if (agentWeb != null) {
-                    ((f0) agentWeb.c).l.reload();
+                    agentWeb.webViewHolder.webView.reload();
                 }
                 break;
 
@@ -274,7 +271,7 @@ public class WebsiteActivity extends BaseActivity {
                     // The flag must be set before the load, so that the next history callback, for
                     // the home page, clears the history.
                     clearHistoryOnLoad = true;
-                    ((f0) agentWeb.c).l.loadUrl(url);
+                    agentWeb.webViewHolder.webView.loadUrl(url);
                 }
                 break;
         }

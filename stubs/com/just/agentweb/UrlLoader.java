@@ -1,17 +1,17 @@
-// Stand-in for the web-view wrapper's d.e.a.a1 (not served by a registry): loads URLs.
-package d.e.a;
+// Stand-in for the AgentWeb web-view wrapper library (not served by a registry): loads URLs.
+package com.just.agentweb;
 
 import android.webkit.WebView;
 
-public class a1 {
+public class UrlLoader {
     private final WebView webView;
 
-    public a1(WebView webView) {
+    public UrlLoader(WebView webView) {
         this.webView = webView;
     }
 
     /** Loads url; null loads nothing. */
-    public void a(String url) {
+    public void loadUrl(String url) {
         if (url != null) {
             webView.loadUrl(url);
         }
