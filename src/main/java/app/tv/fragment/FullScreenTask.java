@@ -7,8 +7,8 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.FullScreenActivity;
 import app.permission.PermissionManager;
 
 /**
- * Permission callback that opens FullScreenActivity from ToggleFragment once the permission is
- * granted.
+ * Ad-gate follow-up that opens FullScreenActivity from ToggleFragment once the gate lets the user
+ * through.
  */
 public class FullScreenTask extends PermissionManager.PermissionCallback {
     public final ToggleFragment fragment;

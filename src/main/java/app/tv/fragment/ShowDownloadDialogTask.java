@@ -6,7 +6,7 @@ import app.iptv.playlist.loader.M3uLoadingDialog;
 import java.util.Objects;
 
 /**
- * Permission callback that shows the loading dialog for the chosen address; ResetDownloadCallback
+ * Ad-gate follow-up that shows the loading dialog for the chosen address; ResetDownloadCallback
  * handles the outcome.
  */
 public class ShowDownloadDialogTask extends PermissionManager.PermissionCallback {

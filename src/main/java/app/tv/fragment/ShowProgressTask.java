@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import app.permission.PermissionManager;
 
 /**
- * When permission is granted, shows a "Loading" dialog. After 1000 ms, ShowCastSettingsTask
+ * Once the ad gate lets the user through, shows a "Loading" dialog. After 1000 ms, ShowCastSettingsTask
  * dismisses it.
  */
 public class ShowProgressTask extends PermissionManager.PermissionCallback {

@@ -7,7 +7,7 @@ import app.iptv.playlist.loader.M3uLoadingDialog;
 import app.permission.PermissionManager;
 
 /**
- * Permission callback that reloads the playlist from BaseApplication.lastUsedM3uUri, the address
+ * Ad-gate follow-up that reloads the playlist from BaseApplication.lastUsedM3uUri, the address
  * last started from ResetFragment.
  */
 public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
@@ -19,7 +19,7 @@ public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
 
     @Override // app.permission.PermissionManager.PermissionCallback
     public void onGranted() {
-        // The static field is read when permission is granted, not when the task is created.
+        // The static field is read when the gate lets the user through, not when the task is created.
         M3uLoadingDialog.newInstance(BaseApplication.lastUsedM3uUri, new UpdateDialogCallback(this), true).show(this.fragment.getParentFragmentManager(), M3uLoadingDialog.tagName);
     }
 

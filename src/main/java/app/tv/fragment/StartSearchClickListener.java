@@ -20,12 +20,12 @@ public final class StartSearchClickListener implements View.OnClickListener {
         if (resetFragment.urlInput.getText() != null) {
             AppUtils.logEvent("reset_page_start_click");
             String uri = resetFragment.urlInput.getText().toString().replaceAll(" ", "");
-            // Saved to preferences and to BaseApplication.lastUsedM3uUri before the permission
-            // request, so even a denied request changes the address later refreshes use.
+            // Saved to preferences and to BaseApplication.lastUsedM3uUri before the ad gate, so
+            // even a gate that never lets the user through changes the address later refreshes use.
             AppUtils.savePreference(resetFragment.requireContext(), "last_used_m3u_uri", uri);
             BaseApplication.lastUsedM3uUri = uri;
             if (resetFragment.isAdded()) {
-                BaseActivity.requestPrimaryPermission(resetFragment.requireActivity(), new ShowDownloadDialogTask(resetFragment, uri));
+                BaseActivity.showInterstitialAd(resetFragment.requireActivity(), new ShowDownloadDialogTask(resetFragment, uri));
             }
         }
     }

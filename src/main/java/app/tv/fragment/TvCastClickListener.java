@@ -24,11 +24,11 @@ public final class TvCastClickListener implements View.OnClickListener {
         Objects.requireNonNull(tvFragment);
         AppUtils.logEvent("tv_page_cast_click");
         int sdkInt = Build.VERSION.SDK_INT;
-        // API levels below 22 only get a toast; no permission request is made.
+        // API levels below 22 only get a toast; no ad gate is shown.
         if (sdkInt < 22) {
             Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), 0).show();
         } else if (tvFragment.isAdded()) {
-            BaseActivity.requestSecondaryPermission(tvFragment.requireActivity(), new ShowProgressTask(tvFragment));
+            BaseActivity.showInterstitialAd(tvFragment.requireActivity(), new ShowProgressTask(tvFragment));
         }
     }
 }

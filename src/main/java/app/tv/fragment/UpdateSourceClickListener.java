@@ -21,8 +21,8 @@ public final class UpdateSourceClickListener implements View.OnClickListener {
         // Throws right away if the listener was built with a null fragment.
         Objects.requireNonNull(meFragment);
         AppUtils.trackEvent("me_page_update_source");
-        // The click is logged first, so it is counted even if the permission is refused. The
+        // The click is logged first, so it is counted even if the ad gate never lets the user through. The
         // update continues only in ShowUpdateDialogTask.
-        BaseActivity.requestSecondaryPermission(meFragment.requireActivity(), new ShowUpdateDialogTask(meFragment));
+        BaseActivity.showInterstitialAd(meFragment.requireActivity(), new ShowUpdateDialogTask(meFragment));
     }
 }

@@ -7,7 +7,7 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.FullScreenActivity;
 import app.permission.PermissionManager.PermissionCallback;
 
 /**
- * Passed to requestSecondaryPermission. It opens full screen from the given fragment.
+ * Passed to showInterstitialAd. It opens full screen from the given fragment.
  */
 public class FullScreenLauncher extends PermissionCallback {
     public final TvPlayerFragment fragment;

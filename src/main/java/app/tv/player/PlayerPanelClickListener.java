@@ -41,13 +41,13 @@ public final class PlayerPanelClickListener implements View.OnClickListener {
                 }
             }
             if (deferLaunch) {
-                // A deferred click advances the count only when a permission is held. Without one,
+                // A deferred click advances the count only when an ad is ready. Without one,
                 // spareCount stays put and every click defers.
-                if (BaseActivity.hasAnyPermission()) {
+                if (BaseActivity.isAdReady()) {
                     AdCounters.spareCount += 1;
                 }
                 // Full screen opens from FullScreenLauncher's callback.
-                BaseActivity.requestSecondaryPermission(fragment.requireActivity(), new FullScreenLauncher(fragment));
+                BaseActivity.showInterstitialAd(fragment.requireActivity(), new FullScreenLauncher(fragment));
             } else {
                 fragment.startActivity(new Intent(fragment.requireContext(), FullScreenActivity.class));
             }

@@ -17,14 +17,14 @@ public final class LocalCountryListener implements CountryAdapter.CountryListene
     }
 
     /**
-     * Empty or null codes are ignored. The code is saved before the permission request, so it
-     * stays stored even if permission is refused.
+     * Empty or null codes are ignored. The code is saved before the ad gate, so it stays stored
+     * even if the gate never lets the user through.
      */
     @Override
     public void onCountrySelected(String countryCode) {
         if (!TextUtils.isEmpty(countryCode)) {
             AppUtils.savePreference(this.activity, "local_country_code", countryCode);
-            BaseActivity.requestPrimaryPermission(this.activity, new LocalSetupCallback(
+            BaseActivity.showInterstitialAd(this.activity, new LocalSetupCallback(
                     this.activity
             ));
         }

@@ -38,10 +38,6 @@ public class BaseActivity extends AppCompatActivity {
         return AdSdkConfig.enabled && interstitialAd != null && interstitialAd.isLoaded();
     }
 
-    public static boolean hasAnyPermission() {
-        return isAdReady();
-    }
-
     /**
      * Shows the interstitial when one is ready and runs the callback once it closes; otherwise
      * runs the callback at once. The callback may be null.
@@ -59,13 +55,5 @@ public class BaseActivity extends AppCompatActivity {
         } else if (callback != null) {
             callback.onGranted();
         }
-    }
-
-    public static void requestPrimaryPermission(Activity activity, PermissionManager.PermissionCallback callback) {
-        showInterstitialAd(activity, callback);
-    }
-
-    public static void requestSecondaryPermission(Activity activity, PermissionManager.PermissionCallback callback) {
-        showInterstitialAd(activity, callback);
     }
 }
