@@ -2,6 +2,7 @@ package app.tv.fragment;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,15 +22,15 @@ public final class CopyM3uLinkClickListener implements View.OnClickListener {
         this.fragment = resetFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ResetFragment resetFragment = this.fragment;
         androidx.fragment.app.Fragment host = resetFragment;
         // Fails fast with a NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(host);
         AppUtils.logEvent("reset_page_copy_btn_click");
-        ((ClipboardManager) host.requireActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", "https://iptv-org.github.io/iptv/index.m3u"));
+        ((ClipboardManager) host.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", "https://iptv-org.github.io/iptv/index.m3u"));
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host.requireContext(), host.getString(R.string.copied), 0).show();
+        Toast.makeText(host.requireContext(), host.getString(R.string.copied), Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,9 +15,9 @@ public final class DownloadErrorToastRunnable implements Runnable {
         this.callback = resetDownloadCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ResetDownloadCallback resetDownloadCallback = this.callback;
-        Toast.makeText(resetDownloadCallback.fragment.requireContext(), resetDownloadCallback.fragment.getString(R.string.download_error), 1).show();
+        Toast.makeText(resetDownloadCallback.fragment.requireContext(), resetDownloadCallback.fragment.getString(R.string.download_error), Toast.LENGTH_LONG).show();
     }
 }

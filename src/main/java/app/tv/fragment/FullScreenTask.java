@@ -17,7 +17,7 @@ public class FullScreenTask extends PermissionManager.PermissionCallback {
         this.fragment = toggleFragment;
     }
 
-    @Override // app.permission.PermissionManager.PermissionCallback
+    @Override
     public void onGranted() {
         this.fragment.startActivity(new Intent(this.fragment.requireContext(), FullScreenActivity.class));
     }

@@ -16,7 +16,7 @@ public final class GithubClickListener implements View.OnClickListener {
         this.fragment = resetFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ResetFragment resetFragment = this.fragment;
         androidx.fragment.app.Fragment host = resetFragment;

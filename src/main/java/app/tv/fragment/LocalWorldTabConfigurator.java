@@ -10,7 +10,7 @@ import com.orange.life.media.iptv.tiktv.R;
 public final class LocalWorldTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public static final LocalWorldTabConfigurator INSTANCE = new LocalWorldTabConfigurator();
 
-    @Override // TabLayoutMediator.TabConfigurationStrategy
+    @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         int unused = TvFragment.DEFAULT_POSITION;
         // Position 0 takes R.string.local and 1 takes R.string.world; any other position skips

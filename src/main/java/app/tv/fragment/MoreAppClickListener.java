@@ -14,7 +14,7 @@ public final class MoreAppClickListener implements View.OnClickListener {
         this.fragment = meFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MeFragment meFragment = this.fragment;
         androidx.fragment.app.Fragment host = meFragment;
@@ -25,7 +25,7 @@ public final class MoreAppClickListener implements View.OnClickListener {
                 // ActivityNotFoundException is caught and a long toast is shown instead.
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample Publisher")));
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(context, "No Google Play!", 1).show();
+                Toast.makeText(context, "No Google Play!", Toast.LENGTH_LONG).show();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

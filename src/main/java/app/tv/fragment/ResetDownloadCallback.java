@@ -18,7 +18,7 @@ public class ResetDownloadCallback extends M3uLoadingDialog.LoadCallback {
         this.fragment = resetFragment;
     }
 
-    @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+    @Override
     public void onDone() {
         if (this.fragment.isAdded()) {
             // Unlike the refresh flow, PlaylistLoadedEvent is only posted while attached, and it
@@ -28,7 +28,7 @@ public class ResetDownloadCallback extends M3uLoadingDialog.LoadCallback {
         }
     }
 
-    @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+    @Override
     public void onInvalidLink(String str) {
         if (this.fragment.isAdded()) {
             // Toasts go through runOnUiThread so these callbacks can be invoked from any thread.
@@ -36,7 +36,7 @@ public class ResetDownloadCallback extends M3uLoadingDialog.LoadCallback {
         }
     }
 
-    @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+    @Override
     public void onDownloadError(String str) {
         if (this.fragment.isAdded()) {
             this.fragment.requireActivity().runOnUiThread(new DownloadErrorToastRunnable(this));

@@ -27,7 +27,7 @@ public class ResetFragment extends ChannelFragmentBase {
         ZERO_INDEX = 0;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(final View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.urlInput = (EditTextClearAll) view.findViewById(R.id.edit_reset);
@@ -44,17 +44,17 @@ public class ResetFragment extends ChannelFragmentBase {
         this.startButton.setOnClickListener(new StartSearchClickListener(this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_reset_m3u, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         // startSearchLabel is set in onViewCreated, which precedes onResume, so it is non-null

@@ -14,7 +14,7 @@ public final class ResetSourceClickListener implements View.OnClickListener {
         this.fragment = meFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MeFragment meFragment = this.fragment;
         androidx.fragment.app.Fragment host = meFragment;

@@ -11,7 +11,7 @@ public final class RokuAppClickListener implements View.OnClickListener {
         this.fragment = tvFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         androidx.fragment.app.Fragment host = this.fragment;
         // Only opens the external app while attached, since requireContext() throws on a detached

@@ -26,7 +26,7 @@ public final class ShowCastSettingsTask implements Runnable {
                 // exception shows a short "not supported" toast instead.
                 tvFragment.startActivity(new Intent("android.settings.CAST_SETTINGS"));
             } catch (Exception e) {
-                Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), 0).show();
+                Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -18,7 +18,7 @@ public class ShowDownloadDialogTask extends PermissionManager.PermissionCallback
         this.downloadUrl = str;
     }
 
-    @Override // app.permission.PermissionManager.PermissionCallback
+    @Override
     public void onGranted() {
         ResetFragment resetFragment = this.fragment;
         String str = this.downloadUrl;

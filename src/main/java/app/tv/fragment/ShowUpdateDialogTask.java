@@ -17,7 +17,7 @@ public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
         this.fragment = meFragment;
     }
 
-    @Override // app.permission.PermissionManager.PermissionCallback
+    @Override
     public void onGranted() {
         // The static field is read when the gate lets the user through, not when the task is created.
         M3uLoadingDialog.newInstance(BaseApplication.lastUsedM3uUri, new UpdateDialogCallback(this), true).show(this.fragment.getParentFragmentManager(), M3uLoadingDialog.tagName);
@@ -33,21 +33,21 @@ public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
             this.task = showUpdateDialogTask;
         }
 
-        @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+        @Override
         public void onInvalidLink(String str) {
             if (this.task.fragment.isAdded()) {
                 this.task.fragment.requireActivity().runOnUiThread(new UpdateWrongLinkRunnable(this));
             }
         }
 
-        @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+        @Override
         public void onDownloadError(String str) {
             if (this.task.fragment.isAdded()) {
                 this.task.fragment.requireActivity().runOnUiThread(new UpdateDownloadErrorRunnable(this));
             }
         }
 
-        @Override // app.iptv.playlist.loader.M3uLoadingDialog.LoadCallback
+        @Override
         public void onDone() {
             // PlaylistLoadedEvent is posted even when MeFragment is detached; only the toast
             // depends on attachment.

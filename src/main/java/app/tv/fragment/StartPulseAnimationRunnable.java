@@ -16,7 +16,7 @@ public final class StartPulseAnimationRunnable implements Runnable {
         this.fragment = resetFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ResetFragment resetFragment = this.fragment;
         Objects.requireNonNull(resetFragment);

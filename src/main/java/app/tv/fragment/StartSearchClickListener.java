@@ -14,7 +14,7 @@ public final class StartSearchClickListener implements View.OnClickListener {
         this.fragment = resetFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ResetFragment resetFragment = this.fragment;
         if (resetFragment.urlInput.getText() != null) {

@@ -1,6 +1,7 @@
 package app.tv.fragment;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 public final class TutorialCompletionListener implements MediaPlayer.OnCompletionListener {
     public final TutorialFragment fragment;
@@ -15,6 +16,6 @@ public final class TutorialCompletionListener implements MediaPlayer.OnCompletio
         tutorialFragment.playButton.setSelected(false);
         // At the end of the video the button goes back to visible and unselected, so the next tap
         // calls start() again.
-        tutorialFragment.playButton.setVisibility(0);
+        tutorialFragment.playButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.tv.fragment;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 public final class TutorialPreparedListener implements MediaPlayer.OnPreparedListener {
     public final TutorialFragment fragment;
@@ -15,6 +16,6 @@ public final class TutorialPreparedListener implements MediaPlayer.OnPreparedLis
         tutorialFragment.playButton.setSelected(false);
         // 0 is View.VISIBLE. Once the video is prepared, the button shows as unselected, so the
         // first tap starts playback.
-        tutorialFragment.playButton.setVisibility(0);
+        tutorialFragment.playButton.setVisibility(View.VISIBLE);
     }
 }

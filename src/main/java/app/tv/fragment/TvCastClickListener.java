@@ -18,15 +18,15 @@ public final class TvCastClickListener implements View.OnClickListener {
         this.fragment = tvFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         Objects.requireNonNull(tvFragment);
         AppUtils.logEvent("tv_page_cast_click");
         int sdkInt = Build.VERSION.SDK_INT;
         // API levels below 22 only get a toast; no ad gate is shown.
-        if (sdkInt < 22) {
-            Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), 0).show();
+        if (sdkInt < Build.VERSION_CODES.LOLLIPOP_MR1) {
+            Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), Toast.LENGTH_SHORT).show();
         } else if (tvFragment.isAdded()) {
             BaseActivity.showInterstitialAd(tvFragment.requireActivity(), new ShowProgressTask(tvFragment));
         }

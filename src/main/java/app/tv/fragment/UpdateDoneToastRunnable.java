@@ -15,9 +15,9 @@ public final class UpdateDoneToastRunnable implements Runnable {
         this.callback = updateDialogCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ShowUpdateDialogTask.UpdateDialogCallback updateDialogCallback = this.callback;
-        Toast.makeText(updateDialogCallback.task.fragment.requireContext(), updateDialogCallback.task.fragment.getString(R.string.update_ok), 1).show();
+        Toast.makeText(updateDialogCallback.task.fragment.requireContext(), updateDialogCallback.task.fragment.getString(R.string.update_ok), Toast.LENGTH_LONG).show();
     }
 }

@@ -15,9 +15,9 @@ public final class UpdateDownloadErrorRunnable implements Runnable {
         this.callback = updateDialogCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ShowUpdateDialogTask.UpdateDialogCallback updateDialogCallback = this.callback;
-        Toast.makeText(updateDialogCallback.task.fragment.requireContext(), updateDialogCallback.task.fragment.getString(R.string.download_error), 1).show();
+        Toast.makeText(updateDialogCallback.task.fragment.requireContext(), updateDialogCallback.task.fragment.getString(R.string.download_error), Toast.LENGTH_LONG).show();
     }
 }

@@ -15,9 +15,9 @@ public final class UpdateWrongLinkRunnable implements Runnable {
         this.callback = updateDialogCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ShowUpdateDialogTask.UpdateDialogCallback updateDialogCallback = this.callback;
-        Toast.makeText(updateDialogCallback.task.fragment.requireContext(), updateDialogCallback.task.fragment.getString(R.string.wrong_link), 0).show();
+        Toast.makeText(updateDialogCallback.task.fragment.requireContext(), updateDialogCallback.task.fragment.getString(R.string.wrong_link), Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,7 +10,7 @@ public class UrlInputWatcher implements TextWatcher {
         this.fragment = resetFragment;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(Editable editable) {
         // Null text leaves Start in whatever state it already had.
         if (this.fragment.urlInput.getText() != null) {
@@ -19,11 +19,11 @@ public class UrlInputWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -16,7 +16,7 @@ public final class WorldRandomCheckListener implements CompoundButton.OnCheckedC
         this.fragment = meFragment;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AppUtils.savePreference(this.fragment.requireContext(), "tv_world_random", isChecked);
         org.greenrobot.eventbus.EventBus.getDefault().post(new WorldRandomChangedEvent());

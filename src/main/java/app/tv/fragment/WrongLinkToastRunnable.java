@@ -15,9 +15,9 @@ public final class WrongLinkToastRunnable implements Runnable {
         this.callback = resetDownloadCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ResetDownloadCallback resetDownloadCallback = this.callback;
-        Toast.makeText(resetDownloadCallback.fragment.requireContext(), resetDownloadCallback.fragment.getString(R.string.wrong_link), 0).show();
+        Toast.makeText(resetDownloadCallback.fragment.requireContext(), resetDownloadCallback.fragment.getString(R.string.wrong_link), Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,7 @@ public final class ResumePlayClickListener implements View.OnClickListener {
                 // Marks the player as playing, so the next play/pause click pauses.
                 fragment.shouldResume = true;
                 // 8 is GONE.
-                fragment.playStatusIcon.setVisibility(8);
+                fragment.playStatusIcon.setVisibility(View.GONE);
             }
         }
     }

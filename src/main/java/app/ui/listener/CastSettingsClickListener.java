@@ -20,7 +20,7 @@ public final class CastSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast settings screen is tried only from API 22. Older versions, and devices without
         // that screen, get the toast.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 this.activity.startActivity(new Intent("android.settings.CAST_SETTINGS"));
                 // Returning here means the toast appears only when the settings screen did not

@@ -20,6 +20,8 @@ public final class HideSystemUiTask implements Runnable {
         FullScreenActivity activity = host.activity;
         if (activity.topLayout != null) activity.topLayout.setVisibility(View.GONE);
         // Immersive fullscreen: hide the status bar and the navigation bar
-        if (activity != null) activity.getWindow().getDecorView().setSystemUiVisibility(3590);
+        if (activity != null) activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 }

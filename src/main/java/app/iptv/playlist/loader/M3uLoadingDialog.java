@@ -1,6 +1,7 @@
 package app.iptv.playlist.loader;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class M3uLoadingDialog extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (getDialog() != null) {
             // A zero color int is fully transparent, so only the inflated layout shows.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return layoutInflater.inflate(R.layout.pop_m3u_loading, viewGroup, false);
     }
@@ -99,7 +100,7 @@ public class M3uLoadingDialog extends DialogFragment {
         super.onStart();
         if (getDialog() != null) {
             // Sets a width of 230 dp; -2 is WRAP_CONTENT for the height.
-            getDialog().getWindow().setLayout(DensityUtils.dp2px(requireContext(), 230), -2);
+            getDialog().getWindow().setLayout(DensityUtils.dp2px(requireContext(), 230), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -13,7 +13,7 @@ public final class PercentUpdater implements Runnable {
         this.progress = progress;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.holder.dialog.progressText.setText(this.progress + "%");
     }

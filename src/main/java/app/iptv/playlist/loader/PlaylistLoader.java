@@ -33,7 +33,7 @@ public final class PlaylistLoader implements Runnable {
         this.dialog = dialog;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         M3uLoadingDialog dialog = this.dialog;
         // Reloaded from the database on every run so that URLs marked unavailable by earlier

@@ -10,7 +10,7 @@ public final class PlaylistParseTask implements Runnable {
         this.holder = holder;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         M3uLoadingDialog.DownloadDialogHolder holder = this.holder;
         String unused = M3uLoadingDialog.tagName;

@@ -17,7 +17,7 @@ public final class ProgressTextUpdater implements Runnable {
         this.total = total;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.dialog.progressText.setText(this.counter.get() + "/" + this.total);
     }

@@ -1,5 +1,6 @@
 package app.iptv.playlist.loader;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class TutorialDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (getDialog() != null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return layoutInflater.inflate(R.layout.pop_tutorial_copy, viewGroup, false);
     }
@@ -53,7 +54,7 @@ public class TutorialDialog extends DialogFragment {
         super.onStart();
         if (getDialog() != null) {
             // Sets a width of 270 dp; -2 is WRAP_CONTENT for the height.
-            getDialog().getWindow().setLayout(DensityUtils.dp2px(requireContext(), 270), -2);
+            getDialog().getWindow().setLayout(DensityUtils.dp2px(requireContext(), 270), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

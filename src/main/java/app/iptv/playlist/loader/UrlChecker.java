@@ -23,7 +23,7 @@ public final class UrlChecker implements Runnable {
         this.listener = listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         String url = this.url;
         OkHttpClient client = this.client;

@@ -35,7 +35,7 @@ public class StatusBarHelper {
      * Below Android 4.4 the status bar cannot be switched.
      */
     public static boolean isLightModeDisabled() {
-        return Build.VERSION.SDK_INT < 19;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 
     /**

@@ -138,7 +138,7 @@ public class WebsiteActivity extends BaseActivity {
                 String romVersion = StatusBarHelper.romVersion;
                 // ROM "v9" takes the MIUI route only below API 23. On 23 and above it falls
                 // through to the Flyme and Android M attempts.
-                boolean miuiRom = ("v9".equals(romVersion) && sdkInt < 23)
+                boolean miuiRom = ("v9".equals(romVersion) && sdkInt < Build.VERSION_CODES.M)
                         || "v5".equals(romVersion)
                         || "v6".equals(romVersion)
                         || "v7".equals(romVersion)
@@ -147,7 +147,7 @@ public class WebsiteActivity extends BaseActivity {
                     StatusBarHelper.lightModeType = 1;
                 } else if (StatusBarHelper.setFlymeLightMode(getWindow(), true)) {
                     StatusBarHelper.lightModeType = 2;
-                } else if (sdkInt >= 23) {
+                } else if (sdkInt >= Build.VERSION_CODES.M) {
                     StatusBarHelper.setAndroidMLightMode(getWindow(), true);
                     StatusBarHelper.lightModeType = 3;
                 }
