@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import java.util.Locale;
 
 public class ChannelUtils {
-    public static String lastChannelId = "";
+    public static String m3uDirectory = "";
 
     /**
      * Returns the stored local_country_code preference. The default is the device locale's

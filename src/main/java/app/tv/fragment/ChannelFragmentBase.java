@@ -23,7 +23,7 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
         if (isAdded()) {
             // Null entries are skipped; an entry whose country is null throws inside the try and
             // is dropped. Matching uses equals, so it is exact and case-sensitive.
-            for (IptvInfo iptvInfo : BaseApplication.playerListeners) {
+            for (IptvInfo iptvInfo : BaseApplication.channels) {
                 if (iptvInfo != null) {
                     try {
                         if (iptvInfo.country.equals(str)) {
@@ -42,10 +42,10 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
         ArrayList<IptvInfo> arrayList = new ArrayList<>();
         if (isAdded()) {
             // When tv_world_random is true, only the copied list is shuffled, so
-            // BaseApplication.adListeners keeps its own order.
+            // BaseApplication.countries keeps its own order.
             boolean booleanValue = ((Boolean) AppUtils.getPreference(requireContext(), "tv_world_random", Boolean.FALSE)).booleanValue();
             String localCountryCode = ChannelUtils.getLocalCountryCode(requireContext());
-            ArrayList countries = new ArrayList(BaseApplication.adListeners);
+            ArrayList countries = new ArrayList(BaseApplication.countries);
             if (booleanValue) {
                 try {
                     Collections.shuffle(countries);
@@ -71,7 +71,7 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
             // The local entry comes first, labelled R.string.local and keyed by the local country
             // code, so index 0 is always local when attached.
             arrayList.add(new Country(getString(R.string.local), ChannelUtils.getLocalCountryCode(requireContext())));
-            arrayList.addAll(BaseApplication.adListeners);
+            arrayList.addAll(BaseApplication.countries);
         }
         arrayList.size();
         return arrayList;

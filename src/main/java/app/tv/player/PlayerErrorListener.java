@@ -32,10 +32,10 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
         player.posterImage.setVisibility(View.GONE);
         // Only listed error codes mark a url unavailable. The set check records each url just
         // once.
-        if (BaseApplication.errorCodes.contains(errorInfo.getCode().name()) && !BaseApplication.m3u8Urls.contains(uri)) {
+        if (BaseApplication.errorCodes.contains(errorInfo.getCode().name()) && !BaseApplication.unavailableUrls.contains(uri)) {
             UnavailableM3u8 m3u8 = new UnavailableM3u8(uri);
             m3u8.save();
-            BaseApplication.m3u8Urls.add(uri);
+            BaseApplication.unavailableUrls.add(uri);
             String videoUrl;
             // Only local channels pick a fallback. Other sources leave the stored url unchanged.
             if (player.sourceType.equals("tv_local")) {
@@ -45,7 +45,7 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
                 for (int i = currIndex - 1; i >= 0; i--) {
                     IptvInfo lastChannel = list.get(i);
                     videoUrl = lastChannel.videoUrl;
-                    if (!BaseApplication.m3u8Urls.contains(videoUrl)) {
+                    if (!BaseApplication.unavailableUrls.contains(videoUrl)) {
                         AppUtils.savePreference(player.requireContext(), "last_played_iptv_uri", videoUrl);
                         return;
                     }

@@ -30,10 +30,10 @@ public final class PlayerErrorListener implements IPlayer.OnErrorListener {
         this.activity.loadingGroup.setVisibility(View.GONE);
         this.activity.failTipText.setVisibility(View.VISIBLE);
         // The current URL is saved as unavailable only for listed error codes, and only when
-        // BaseApplication.m3u8Urls does not already hold it.
+        // BaseApplication.unavailableUrls does not already hold it.
         if (BaseApplication.errorCodes.contains(
                 errorInfo.getCode().name()
-        ) && !BaseApplication.m3u8Urls.contains(
+        ) && !BaseApplication.unavailableUrls.contains(
                 CurrentSelection.selectedName
         ))
             new UnavailableM3u8(CurrentSelection.selectedName).save();

@@ -72,9 +72,9 @@ public class AddPlaylistTest {
             assertEquals(address, AppUtils.getPreference(activity, "last_used_m3u_uri", ""));
             assertEquals(address, BaseApplication.lastUsedM3uUri);
             assertEquals(gone, LitePal.findAll(UnavailableM3u8.class).get(0).getM3u8());
-            assertEquals(2, BaseApplication.playerListeners.size());
+            assertEquals(2, BaseApplication.channels.size());
             assertEquals("[Country{name='France', code='FR'}, Country{name='United States', code='US'}]",
-                    BaseApplication.adListeners.toString());
+                    BaseApplication.countries.toString());
         }
     }
 

@@ -84,8 +84,8 @@ public class MeFragmentTest {
         info.title = name + " 24";
         info.country = code;
         info.videoUrl = server.route("/" + code + ".m3u8", 200, "#EXTM3U");
-        BaseApplication.playerListeners.add(info);
-        BaseApplication.adListeners.add(new Country(name, code));
+        BaseApplication.channels.add(info);
+        BaseApplication.countries.add(new Country(name, code));
     }
 
     @Test
@@ -135,8 +135,8 @@ public class MeFragmentTest {
                     "#EXTM3U\n#EXTINF:-1 tvg-id=\"Arte.fr\" tvg-logo=\"\",Arte\n" + stream + "\n");
             tap(R.id.llc_me_refresh);
             expectToast(R.string.update_ok);
-            assertEquals(stream, BaseApplication.playerListeners.get(0).videoUrl);
-            assertEquals("France", BaseApplication.adListeners.get(0).name);
+            assertEquals(stream, BaseApplication.channels.get(0).videoUrl);
+            assertEquals("France", BaseApplication.countries.get(0).name);
 
             BaseApplication.lastUsedM3uUri = "not a link";
             main.findViewById(R.id.llc_me_refresh).performClick();

@@ -41,7 +41,7 @@ public class ToggleFragmentTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         server = new TestSupport.Server();
-        BaseApplication.adListeners.add(new Country("France", "FR"));
+        BaseApplication.countries.add(new Country("France", "FR"));
         channel("US", "Us One");
         channel("FR", "Fr One");
     }
@@ -57,7 +57,7 @@ public class ToggleFragmentTest {
         info.country = country;
         info.title = title;
         info.videoUrl = server.route("/" + title.replace(' ', '_') + ".m3u8", 200, "#EXTM3U");
-        BaseApplication.playerListeners.add(info);
+        BaseApplication.channels.add(info);
         return info;
     }
 
@@ -114,7 +114,7 @@ public class ToggleFragmentTest {
     public void playlistLoadedEventRebuildsBothListsBackToLocal() {
         openPage();
         page.countryView.getChildAt(1).performClick();
-        BaseApplication.adListeners.add(new Country("Germany", "DE"));
+        BaseApplication.countries.add(new Country("Germany", "DE"));
         channel("US", "Us Two");
         EventBus.getDefault().post(new PlaylistLoadedEvent());
         TestSupport.waitFor(() -> page.countryView.getChildCount() == 3 && page.channelView.getChildCount() == 2);

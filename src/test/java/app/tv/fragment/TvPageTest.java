@@ -54,7 +54,7 @@ public class TvPageTest {
         info.title = title;
         info.country = country;
         info.videoUrl = playable ? server.route("/" + title, 200, "#EXTM3U") : server.url("/" + title);
-        BaseApplication.playerListeners.add(info);
+        BaseApplication.channels.add(info);
         return info;
     }
 
@@ -82,7 +82,7 @@ public class TvPageTest {
         channel(server, "us1", "US", true);
         IptvInfo us2 = channel(server, "us2", "US", true);
         channel(server, "fr1", "FR", true);
-        BaseApplication.adListeners.add(new Country("France", "FR"));
+        BaseApplication.countries.add(new Country("France", "FR"));
         AppUtils.savePreference(RuntimeEnvironment.getApplication(), "last_played_iptv_uri", us2.videoUrl);
         TvFragment tv = openTv();
         assertEquals("Local", tv.tabLayout.getTabAt(0).getText().toString());
@@ -98,7 +98,7 @@ public class TvPageTest {
     @Test
     public void noLocalChannelsFallsBackToWorldWithTip() {
         channel(server, "fr1", "FR", true);
-        BaseApplication.adListeners.add(new Country("France", "FR"));
+        BaseApplication.countries.add(new Country("France", "FR"));
         TvFragment tv = openTv();
         assertEquals("fr1", player(tv, "f0", "fr1").channel.title);
         Dialog tip = ShadowDialog.getLatestDialog();

@@ -141,7 +141,7 @@ public class TvPlayerTest {
 
         // c plays and fails; the unavailable b before it is skipped.
         AppUtils.savePreference(p.requireContext(), "last_played_iptv_uri", c.videoUrl);
-        BaseApplication.m3u8Urls.add(b.videoUrl);
+        BaseApplication.unavailableUrls.add(b.videoUrl);
         fail(p, c, ErrorCode.ERROR_NETWORK_HTTP_404);
         assertEquals(a.videoUrl, lastPlayed());
         assertEquals(List.of(c.videoUrl), unavailable());

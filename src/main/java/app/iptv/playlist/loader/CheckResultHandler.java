@@ -33,7 +33,7 @@ public final class CheckResultHandler implements M3uLoadingDialog.ResultListener
         // loads skip it when reading UnavailableM3u8.
         if (!available) {
             dialog.channels.remove(channel);
-            BaseApplication.playerListeners.remove(channel);
+            BaseApplication.channels.remove(channel);
             new UnavailableM3u8(channel.videoUrl).save();
         }
         // The counter is advanced for both outcomes, so a pass of 12 channels finishes after the

@@ -114,7 +114,7 @@ public class M3uLoadingDialog extends DialogFragment {
         // existing files are parsed and a download happens only when there are none.
         if (this.forceRefresh) {
             LitePal.deleteAll(UnavailableM3u8.class, new String[0]);
-        } else if (!((ArrayList) AppUtils.listFilePaths(ChannelUtils.lastChannelId)).isEmpty()) {
+        } else if (!((ArrayList) AppUtils.listFilePaths(ChannelUtils.m3uDirectory)).isEmpty()) {
             parsePlaylist();
             return;
         }
@@ -165,7 +165,7 @@ public class M3uLoadingDialog extends DialogFragment {
             }
             NetworkClient networkClient = NetworkClient.instance;
             String url = this.url;
-            String directory = ChannelUtils.lastChannelId;
+            String directory = ChannelUtils.m3uDirectory;
             NetworkClient.ClientOptions listener = new DownloadDialogHolder(this);
             // With an empty directory no request is made, no callback fires and the dialog stays
             // at "0%".

@@ -38,17 +38,17 @@ public final class PlaylistLoader implements Runnable {
         M3uLoadingDialog dialog = this.dialog;
         // Reloaded from the database on every run so that URLs marked unavailable by earlier
         // checks are skipped below.
-        List<String> unavailableUrls = BaseApplication.m3u8Urls;
+        List<String> unavailableUrls = BaseApplication.unavailableUrls;
         unavailableUrls.clear();
         for (UnavailableM3u8 unavailableM3u8 : LitePal.findAll(UnavailableM3u8.class, new long[0])) {
             unavailableUrls.add(unavailableM3u8.getM3u8());
         }
-        BaseApplication.playerListeners.clear();
+        BaseApplication.channels.clear();
         dialog.channels.clear();
         String localCountryCode = ChannelUtils.getLocalCountryCode(dialog.requireContext());
         // The completion step runs when the counter reaches the file count. With no files nothing
         // is published, so that step never runs.
-        ArrayList<String> playlistFiles = (ArrayList) AppUtils.listFilePaths(ChannelUtils.lastChannelId);
+        ArrayList<String> playlistFiles = (ArrayList) AppUtils.listFilePaths(ChannelUtils.m3uDirectory);
         int size = playlistFiles.size();
         AtomicInteger counter = new AtomicInteger(0);
         for (String path : playlistFiles) {
@@ -82,7 +82,7 @@ public final class PlaylistLoader implements Runnable {
                     try {
                         // Skips URLs already recorded as unavailable, and any URL that contains
                         // "adult" in any case.
-                        skip = BaseApplication.m3u8Urls.contains(streamUrl) || streamUrl.toLowerCase().contains("adult");
+                        skip = BaseApplication.unavailableUrls.contains(streamUrl) || streamUrl.toLowerCase().contains("adult");
                     } catch (Exception e) {
                         skip = false;
                     }
@@ -152,7 +152,7 @@ public final class PlaylistLoader implements Runnable {
                     if (!titles.contains(title)) {
                         // Country codes from every file collect here, and ResultPublisher builds
                         // the country list from them.
-                        List<String> countryCodes = BaseApplication.historyUris;
+                        List<String> countryCodes = BaseApplication.countryCodes;
                         if (!countryCodes.contains(countryCode)) {
                             countryCodes.add(countryCode);
                         }

@@ -41,20 +41,20 @@ public final class ResultPublisher {
         M3uLoadingDialog dialog = this.dialog;
         AtomicInteger counter = this.counter;
         int total = this.total;
-        // Every channel goes to playerListeners. Only local-country channels go to
+        // Every channel goes to channels. Only local-country channels go to
         // dialog.channels, so only those are checked for reachability.
         for (IptvInfo info : list) {
-            BaseApplication.playerListeners.add(info);
+            BaseApplication.channels.add(info);
         }
         dialog.channels.addAll(localList);
         counter.getAndIncrement();
         if (counter.get() == total) {
             Context context = dialog.requireContext();
-            List<String> countryCodes = BaseApplication.historyUris;
-            String directory = ChannelUtils.lastChannelId;
+            List<String> countryCodes = BaseApplication.countryCodes;
+            String directory = ChannelUtils.m3uDirectory;
             // Rebuilt from country.json, keeping only codes found in the playlists and then
             // sorted. A JSON error leaves the list partly filled.
-            BaseApplication.adListeners.clear();
+            BaseApplication.countries.clear();
             if (countryCodes != null) {
                 String json = AppUtils.readAssetText(context, "country.json");
                 try {
@@ -64,10 +64,10 @@ public final class ResultPublisher {
                         String name = jsonObject.getString("name");
                         String code = jsonObject.getString("code");
                         if (countryCodes.contains(code)) {
-                            BaseApplication.adListeners.add(new Country(name, code));
+                            BaseApplication.countries.add(new Country(name, code));
                         }
                     }
-                    Collections.sort(BaseApplication.adListeners);
+                    Collections.sort(BaseApplication.countries);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -49,7 +49,7 @@ public class PlaylistRulesTest {
     @Test
     public void parsesFilesIntoChannelsAndCountries() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
-            File dir = new File(ChannelUtils.lastChannelId);
+            File dir = new File(ChannelUtils.m3uDirectory);
             dir.mkdirs();
             Files.write(new File(dir, "a.m3u").toPath(), ("#EXTM3U\n"
                     + channel("tvg-id=\"n.us\" tvg-logo=\"http://l/n.png\",News", server.route("/n.m3u8", 200, "#EXTM3U"))
@@ -73,13 +73,13 @@ public class PlaylistRulesTest {
 
             new PlaylistLoader(dialog).run();
             List<String> channels = new ArrayList<>();
-            for (IptvInfo info : BaseApplication.playerListeners) channels.add(info.title + " " + info.country + " " + info.imageUrl);
+            for (IptvInfo info : BaseApplication.channels) channels.add(info.title + " " + info.country + " " + info.imageUrl);
             Collections.sort(channels);
             assertEquals("[News FR , News US http://l/n.png, Zed XX , 中文台 CN ]", channels.toString());
             assertEquals("http://l/n.png", dialog.channels.get(0).imageUrl);
             assertEquals(1, dialog.channels.size());
             assertEquals("[Country{name='China', code='CN'}, Country{name='France', code='FR'}, Country{name='United States', code='US'}]",
-                    BaseApplication.adListeners.toString());
+                    BaseApplication.countries.toString());
             TestSupport.waitFor(() -> "1/1".equals(dialog.progressText.getText().toString()));
             assertEquals(1, LitePal.findAll(UnavailableM3u8.class).size());
         }

@@ -38,10 +38,10 @@ public class BaseApplication extends Application {
      * Number of cold starts, persisted in preferences
      */
     public static int coolStartCount = 0;
-    public static List<String> m3u8Urls = new ArrayList<>();
-    public static List<IptvInfo> playerListeners = Collections.synchronizedList(new ArrayList<>());
-    public static final List<Country> adListeners = new ArrayList<>();
-    public static final List<String> historyUris = new ArrayList<>();
+    public static List<String> unavailableUrls = new ArrayList<>();
+    public static List<IptvInfo> channels = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Country> countries = new ArrayList<>();
+    public static final List<String> countryCodes = new ArrayList<>();
     /**
      * Last used m3u uri, loaded from preferences on start
      */
@@ -70,7 +70,7 @@ public class BaseApplication extends Application {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(openAdManager);
 
         // m3u storage directory
-        ChannelUtils.lastChannelId = getExternalFilesDir("m3u").getAbsolutePath();
+        ChannelUtils.m3uDirectory = getExternalFilesDir("m3u").getAbsolutePath();
         // Falls back to an empty string before any uri is stored. The start counter below reads
         // the stored count (0 if absent), adds one and writes it back, so the first launch stores
         // 1.

@@ -59,14 +59,14 @@ public class AppStartTest {
     @Test
     public void savedPlaylistReloadsDownloadedFiles() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
-            File dir = new File(ChannelUtils.lastChannelId);
+            File dir = new File(ChannelUtils.m3uDirectory);
             dir.mkdirs();
             Files.write(new File(dir, "iptv.m3u").toPath(), ("#EXTINF:-1 tvg-id=\"n.us\",News\n"
                     + server.route("/n.m3u8", 200, "#EXTM3U") + "\n").getBytes());
             // Not served: a download instead of the reload would fail.
             assertEquals(MainActivity.class.getName(), launch(server.url("/list.m3u")).getComponent().getClassName());
             assertNotNull(ShadowDialog.getLatestDialog());
-            assertEquals("News", BaseApplication.playerListeners.get(0).title);
+            assertEquals("News", BaseApplication.channels.get(0).title);
             assertFalse(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.download_error)));
         }
     }

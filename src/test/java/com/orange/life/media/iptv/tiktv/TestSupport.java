@@ -75,10 +75,10 @@ public final class TestSupport {
     }
 
     public static void reset() {
-        BaseApplication.m3u8Urls.clear();
-        BaseApplication.playerListeners.clear();
-        BaseApplication.adListeners.clear();
-        BaseApplication.historyUris.clear();
+        BaseApplication.unavailableUrls.clear();
+        BaseApplication.channels.clear();
+        BaseApplication.countries.clear();
+        BaseApplication.countryCodes.clear();
         M3uLoadingDialog.instance = null;
         NetworkClient.instance = null;
         CurrentSelection.selectedCode = "";

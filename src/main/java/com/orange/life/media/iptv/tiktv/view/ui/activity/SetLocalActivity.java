@@ -21,7 +21,7 @@ public class SetLocalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_local);
         CountryAdapter adapter = new CountryAdapter();
-        adapter.countries.addAll(BaseApplication.adListeners);
+        adapter.countries.addAll(BaseApplication.countries);
         adapter.listener = new LocalCountryListener(this);
         RecyclerView recyclerView = findViewById(R.id.rlv_set_local);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
