@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CountryAdapter extends RecyclerView.Adapter {
-    public final List<Country> countries = new ArrayList();
+    public final List<Country> countries = new ArrayList<>();
     public CountryListener listener;
     /**
      * Every holder ever bound, kept so that a click can clear the highlight on all rows.
@@ -34,7 +34,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
         CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
         // Reset first, since a recycled holder can still carry the previous row's selected state.
         countryViewHolder.itemView.setSelected(false);
-        Country country = (Country) this.countries.get(pos);
+        Country country = this.countries.get(pos);
         // Each holder is added once and never removed.
         if (!this.holders.contains(countryViewHolder)) {
             this.holders.add(countryViewHolder);
@@ -61,7 +61,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            this.label = (TextView) itemView.findViewById(R.id.tv_item_name);
+            this.label = itemView.findViewById(R.id.tv_item_name);
         }
     }
 }

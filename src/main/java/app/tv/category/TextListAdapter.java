@@ -19,7 +19,7 @@ import java.util.List;
  * change.
  */
 public class TextListAdapter extends RecyclerView.Adapter {
-    public final List<IptvInfo> items = new ArrayList();
+    public final List<IptvInfo> items = new ArrayList<>();
     public TextItemListener listener;
 
     @Override
@@ -30,7 +30,7 @@ public class TextListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         TextViewHolder viewHolder = (TextViewHolder) holder;
-        IptvInfo info = (IptvInfo) this.items.get(pos);
+        IptvInfo info = this.items.get(pos);
         viewHolder.label.setText(info.title);
         // A new listener on every bind, so a recycled view always acts on the item currently bound
         // to it.
@@ -47,7 +47,7 @@ public class TextListAdapter extends RecyclerView.Adapter {
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            this.label = (TextView) itemView.findViewById(R.id.tv_item_name);
+            this.label = itemView.findViewById(R.id.tv_item_name);
         }
     }
 

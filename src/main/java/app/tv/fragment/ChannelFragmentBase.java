@@ -10,7 +10,6 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
                             arrayList.add(iptvInfo);
                         }
                     } catch (Exception e) {
-                        e.getMessage();
                     }
                 }
             }
@@ -43,25 +41,21 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
         if (isAdded()) {
             // When tv_world_random is true, only the copied list is shuffled, so
             // BaseApplication.countries keeps its own order.
-            boolean booleanValue = ((Boolean) AppUtils.getPreference(requireContext(), "tv_world_random", Boolean.FALSE)).booleanValue();
+            boolean worldRandom = (Boolean) AppUtils.getPreference(requireContext(), "tv_world_random", Boolean.FALSE);
             String localCountryCode = ChannelUtils.getLocalCountryCode(requireContext());
-            ArrayList countries = new ArrayList(BaseApplication.countries);
-            if (booleanValue) {
+            ArrayList<Country> countries = new ArrayList<>(BaseApplication.countries);
+            if (worldRandom) {
                 try {
                     Collections.shuffle(countries);
                 } catch (Exception e) {
-                    e.getMessage();
                 }
             }
-            Iterator it = countries.iterator();
-            while (it.hasNext()) {
-                Country country = (Country) it.next();
+            for (Country country : countries) {
                 if (!country.code.equals(localCountryCode)) {
                     arrayList.addAll(getChannelsByGroup(country.code));
                 }
             }
         }
-        arrayList.size();
         return arrayList;
     }
 
@@ -73,14 +67,13 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
             arrayList.add(new Country(getString(R.string.local), ChannelUtils.getLocalCountryCode(requireContext())));
             arrayList.addAll(BaseApplication.countries);
         }
-        arrayList.size();
         return arrayList;
     }
 
     public List<IptvInfo> getLocalChannels() {
         if (isAdded()) {
-            return new ArrayList(getChannelsByGroup(ChannelUtils.getLocalCountryCode(requireContext())));
+            return new ArrayList<>(getChannelsByGroup(ChannelUtils.getLocalCountryCode(requireContext())));
         }
-        return new ArrayList();
+        return new ArrayList<>();
     }
 }

@@ -10,8 +10,6 @@ import com.orange.life.media.iptv.tiktv.R;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
-
 /**
  * Copies the same default playlist address that ResetFragment prefills into its URL field.
  */
@@ -24,13 +22,9 @@ public final class CopyM3uLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResetFragment resetFragment = this.fragment;
-        androidx.fragment.app.Fragment host = resetFragment;
-        // Fails fast with a NullPointerException if the listener was built with a null fragment.
-        Objects.requireNonNull(host);
+        ResetFragment host = this.fragment;
         AppUtils.logEvent("reset_page_copy_btn_click");
         ((ClipboardManager) host.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", "https://iptv-org.github.io/iptv/index.m3u"));
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(host.requireContext(), host.getString(R.string.copied), Toast.LENGTH_SHORT).show();
     }
 }

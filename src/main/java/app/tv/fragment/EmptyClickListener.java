@@ -10,6 +10,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int unused = TvPageFragment.DEFAULT_POSITION;
     }
 }

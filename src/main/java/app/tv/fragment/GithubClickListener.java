@@ -7,8 +7,6 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.WebsiteActivity;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
-
 public final class GithubClickListener implements View.OnClickListener {
     public final ResetFragment fragment;
 
@@ -18,9 +16,7 @@ public final class GithubClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResetFragment resetFragment = this.fragment;
-        androidx.fragment.app.Fragment host = resetFragment;
-        Objects.requireNonNull(host);
+        ResetFragment host = this.fragment;
         // Logged before the attachment check, so a click on a detached fragment is still counted
         // though nothing opens.
         AppUtils.logEvent("reset_page_search_btn_click");

@@ -12,7 +12,6 @@ public final class LocalWorldTabConfigurator implements TabLayoutMediator.TabCon
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        int unused = TvFragment.DEFAULT_POSITION;
         // Position 0 takes R.string.local and 1 takes R.string.world; any other position skips
         // both and leaves the tab's text unset.
         if (position != 0) {

@@ -33,9 +33,9 @@ public class MeFragment extends ChannelFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.adContainer = (FrameLayout) view.findViewById(R.id.frame_me_ad);
-        TextView textView = (TextView) view.findViewById(R.id.text_loading_ad_me);
-        SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.switch_me_world_random);
+        this.adContainer = view.findViewById(R.id.frame_me_ad);
+        TextView textView = view.findViewById(R.id.text_loading_ad_me);
+        SwitchCompat switchCompat = view.findViewById(R.id.switch_me_world_random);
         // The switch is restored before its listener is attached, so restoring does not save the
         // preference again or post WorldRandomChangedEvent.
         switchCompat.setChecked(((Boolean) AppUtils.getPreference(requireContext(), "tv_world_random", Boolean.FALSE)).booleanValue());

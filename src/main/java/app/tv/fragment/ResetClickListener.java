@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.orange.life.media.iptv.tiktv.view.ui.activity.ResetActivity;
 
-import java.util.Objects;
-
 /**
  * Opens ResetActivity from the empty-source entry on the toggle screen.
  */
@@ -20,8 +18,6 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ToggleFragment toggleFragment = this.fragment;
-        // Throws right away on a null fragment, before requireContext is reached.
-        Objects.requireNonNull(toggleFragment);
         toggleFragment.startActivity(new Intent(toggleFragment.requireContext(), ResetActivity.class));
     }
 }

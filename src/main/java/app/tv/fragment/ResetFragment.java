@@ -16,25 +16,20 @@ import com.orange.life.media.iptv.tiktv.view.custom.EditTextClearAll;
  * the text.
  */
 public class ResetFragment extends ChannelFragmentBase {
-    public static final int ZERO_INDEX;
     public EditTextClearAll urlInput;
     public AppCompatTextView startButton = null;
     public AppCompatTextView searchButton = null;
     public TextView copyButton = null;
     public TextView startSearchLabel = null;
 
-    static {
-        ZERO_INDEX = 0;
-    }
-
     @Override
     public void onViewCreated(final View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.urlInput = (EditTextClearAll) view.findViewById(R.id.edit_reset);
-        this.startButton = (AppCompatTextView) view.findViewById(R.id.atv_reset_start);
-        this.searchButton = (AppCompatTextView) view.findViewById(R.id.atv_reset_search);
-        this.copyButton = (TextView) view.findViewById(R.id.tv_reset_copy_m3u);
-        this.startSearchLabel = (TextView) view.findViewById(R.id.text_start_search);
+        this.urlInput = view.findViewById(R.id.edit_reset);
+        this.startButton = view.findViewById(R.id.atv_reset_start);
+        this.searchButton = view.findViewById(R.id.atv_reset_search);
+        this.copyButton = view.findViewById(R.id.tv_reset_copy_m3u);
+        this.startSearchLabel = view.findViewById(R.id.text_start_search);
         // The watcher must be added before setText so the prefilled default address enables Start
         // at once; with the order reversed, Start keeps its initial state until the user edits.
         this.urlInput.addTextChangedListener(new UrlInputWatcher(this));

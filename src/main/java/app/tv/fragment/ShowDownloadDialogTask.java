@@ -3,8 +3,6 @@ package app.tv.fragment;
 import app.permission.PermissionManager;
 import app.iptv.playlist.loader.M3uLoadingDialog;
 
-import java.util.Objects;
-
 /**
  * Ad-gate follow-up that shows the loading dialog for the chosen address; ResetDownloadCallback
  * handles the outcome.
@@ -22,8 +20,6 @@ public class ShowDownloadDialogTask extends PermissionManager.PermissionCallback
     public void onGranted() {
         ResetFragment resetFragment = this.fragment;
         String str = this.downloadUrl;
-        int unused = ResetFragment.ZERO_INDEX;
-        Objects.requireNonNull(resetFragment);
         // The dialog is attached to the parent fragment manager under M3uLoadingDialog.tagName.
         M3uLoadingDialog.newInstance(str, new ResetDownloadCallback(resetFragment), true).show(resetFragment.getParentFragmentManager(), M3uLoadingDialog.tagName);
     }

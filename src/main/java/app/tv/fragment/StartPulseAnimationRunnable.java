@@ -3,8 +3,6 @@ package app.tv.fragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import java.util.Objects;
-
 /**
  * Posted through the label's view by ResetFragment.onResume; repeat(-1) keeps pulsing indefinitely
  * after a 300 ms delay.
@@ -19,7 +17,6 @@ public final class StartPulseAnimationRunnable implements Runnable {
     @Override
     public final void run() {
         ResetFragment resetFragment = this.fragment;
-        Objects.requireNonNull(resetFragment);
         YoYo.with(Techniques.Pulse).delay(300L).repeat(-1).playOn(resetFragment.startSearchLabel);
     }
 }

@@ -9,8 +9,6 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
-
 public final class TvCastClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
@@ -21,7 +19,6 @@ public final class TvCastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        Objects.requireNonNull(tvFragment);
         AppUtils.logEvent("tv_page_cast_click");
         int sdkInt = Build.VERSION.SDK_INT;
         // API levels below 22 only get a toast; no ad gate is shown.

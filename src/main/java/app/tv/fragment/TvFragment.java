@@ -28,7 +28,6 @@ import com.release.alert.Alert;
  * Top TV screen: tabs over a pager built by LocalWorldPagerAdapter, with cast and reset entries.
  */
 public class TvFragment extends ChannelFragmentBase {
-    public static final int DEFAULT_POSITION = 0;
 
     public AppCompatImageView mirrorButton;
     public TabLayout tabLayout;

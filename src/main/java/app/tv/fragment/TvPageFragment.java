@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * One pager page for a channel category, set by tvCategory to "tv_local" or "tv_world".
  */
 public class TvPageFragment extends ChannelFragmentBase {
-    public static final int DEFAULT_POSITION = 0;
     public PageRecyclerView pageRecyclerView;
     public IptvListAdapter pageAdapter;
     /**
@@ -230,7 +229,6 @@ public class TvPageFragment extends ChannelFragmentBase {
         if (tvCategory.equals("tv_world")) {
             this.pageAdapter.setItems(getChannelsFromOtherRegions());
         }
-
 
     }
 

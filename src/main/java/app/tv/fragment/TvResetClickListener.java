@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.orange.life.media.iptv.tiktv.view.ui.activity.ResetActivity;
 
-import java.util.Objects;
-
 public final class TvResetClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
@@ -17,7 +15,6 @@ public final class TvResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        Objects.requireNonNull(tvFragment);
         tvFragment.startActivity(new Intent(tvFragment.requireContext(), ResetActivity.class));
     }
 }

@@ -6,8 +6,6 @@ import com.orange.life.media.iptv.tiktv.view.ui.activity.BaseActivity;
 
 import app.util.AppUtils;
 
-import java.util.Objects;
-
 public final class UpdateSourceClickListener implements View.OnClickListener {
     public final MeFragment fragment;
 
@@ -18,8 +16,6 @@ public final class UpdateSourceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MeFragment meFragment = this.fragment;
-        // Throws right away if the listener was built with a null fragment.
-        Objects.requireNonNull(meFragment);
         AppUtils.trackEvent("me_page_update_source");
         // The click is logged first, so it is counted even if the ad gate never lets the user through. The
         // update continues only in ShowUpdateDialogTask.

@@ -161,11 +161,9 @@ public class TvPlayerFragment extends ChannelFragmentBase {
                     // On a retry the surface already exists, so surfaceCreated does not run again.
                     if (surfaceHolder.getSurface().isValid()) this.player.setSurface(surfaceHolder.getSurface());
                 } catch (UnsatisfiedLinkError ule) {
-                    ule.getMessage();
                 }
             }
         } catch (Exception ex) {
-            ex.getMessage();
         }
     }
 
@@ -231,7 +229,6 @@ public class TvPlayerFragment extends ChannelFragmentBase {
                 this.player.stop();
                 this.player.release();
             } catch (Exception ignored) {
-                ignored.getMessage();
             }
         }
     }

@@ -27,7 +27,6 @@ import com.orange.life.media.iptv.tiktv.model.db.UnavailableM3u8;
 
 import okhttp3.Call;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class M3uLoadingDialog extends DialogFragment {
         // existing files are parsed and a download happens only when there are none.
         if (this.forceRefresh) {
             LitePal.deleteAll(UnavailableM3u8.class, new String[0]);
-        } else if (!((ArrayList) AppUtils.listFilePaths(ChannelUtils.m3uDirectory)).isEmpty()) {
+        } else if (!AppUtils.listFilePaths(ChannelUtils.m3uDirectory).isEmpty()) {
             parsePlaylist();
             return;
         }
@@ -175,7 +174,7 @@ public class M3uLoadingDialog extends DialogFragment {
                 Request request = builder.build();
                 Call call = networkClient.httpClient.newCall(request);
                 DownloadCallback downloadCallback = new DownloadCallback(networkClient, listener, directory, "iptv.m3u");
-                ((RealCall) call).enqueue(downloadCallback);
+                call.enqueue(downloadCallback);
             }
         } catch (IllegalArgumentException e) {
             // An IllegalArgumentException while building or sending the request closes the dialog

@@ -48,7 +48,7 @@ public final class PlaylistLoader implements Runnable {
         String localCountryCode = ChannelUtils.getLocalCountryCode(dialog.requireContext());
         // The completion step runs when the counter reaches the file count. With no files nothing
         // is published, so that step never runs.
-        ArrayList<String> playlistFiles = (ArrayList) AppUtils.listFilePaths(ChannelUtils.m3uDirectory);
+        ArrayList<String> playlistFiles = AppUtils.listFilePaths(ChannelUtils.m3uDirectory);
         int size = playlistFiles.size();
         AtomicInteger counter = new AtomicInteger(0);
         for (String path : playlistFiles) {
@@ -164,13 +164,11 @@ public final class PlaylistLoader implements Runnable {
                     }
                 }
             } catch (IndexOutOfBoundsException | IOException e) {
-                e.getMessage();
             }
             try {
                 // A sort failure leaves the list unsorted, but it is still published.
                 Collections.sort(channels);
             } catch (Exception e) {
-                e.getMessage();
             }
             resultPublisher.publishResults(channels, localChannels);
         }
