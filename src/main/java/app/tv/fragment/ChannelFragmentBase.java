@@ -17,7 +17,7 @@ import java.util.List;
  * when the fragment is not attached.
  */
 public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
-    public List<IptvInfo> getChannelsByGroup(String str) {
+    public List<IptvInfo> getChannelsByGroup(String group) {
         ArrayList<IptvInfo> arrayList = new ArrayList<>();
         if (isAdded()) {
             // Null entries are skipped; an entry whose country is null throws inside the try and
@@ -25,7 +25,7 @@ public class ChannelFragmentBase extends androidx.fragment.app.Fragment {
             for (IptvInfo iptvInfo : BaseApplication.channels) {
                 if (iptvInfo != null) {
                     try {
-                        if (iptvInfo.country.equals(str)) {
+                        if (iptvInfo.country.equals(group)) {
                             arrayList.add(iptvInfo);
                         }
                     } catch (Exception e) {

@@ -38,7 +38,7 @@ public class MeFragment extends ChannelFragmentBase {
         SwitchCompat switchCompat = view.findViewById(R.id.switch_me_world_random);
         // The switch is restored before its listener is attached, so restoring does not save the
         // preference again or post WorldRandomChangedEvent.
-        switchCompat.setChecked(((Boolean) AppUtils.getPreference(requireContext(), "tv_world_random", Boolean.FALSE)).booleanValue());
+        switchCompat.setChecked((Boolean) AppUtils.getPreference(requireContext(), "tv_world_random", Boolean.FALSE));
         switchCompat.setOnCheckedChangeListener(new WorldRandomCheckListener(this));
         view.findViewById(R.id.llc_me_set_local).setOnClickListener(new SetLocalClickListener(this));
         view.findViewById(R.id.llc_me_policy).setOnClickListener(new PolicyClickListener(this));

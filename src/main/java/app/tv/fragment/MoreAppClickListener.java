@@ -16,14 +16,13 @@ public final class MoreAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MeFragment meFragment = this.fragment;
-        androidx.fragment.app.Fragment host = meFragment;
+        MeFragment host = this.fragment;
         if (host.isAdded()) {
             Context context = host.requireActivity();
             try {
                 // A market: URI needs a store app to handle it; without one,
                 // ActivityNotFoundException is caught and a long toast is shown instead.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample Publisher")));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Publisher")));
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(context, "No Google Play!", Toast.LENGTH_LONG).show();
             } catch (NullPointerException e) {

@@ -29,7 +29,7 @@ public class ResetDownloadCallback extends M3uLoadingDialog.LoadCallback {
     }
 
     @Override
-    public void onInvalidLink(String str) {
+    public void onInvalidLink(String message) {
         if (this.fragment.isAdded()) {
             // Toasts go through runOnUiThread so these callbacks can be invoked from any thread.
             this.fragment.requireActivity().runOnUiThread(new WrongLinkToastRunnable(this));
@@ -37,7 +37,7 @@ public class ResetDownloadCallback extends M3uLoadingDialog.LoadCallback {
     }
 
     @Override
-    public void onDownloadError(String str) {
+    public void onDownloadError(String message) {
         if (this.fragment.isAdded()) {
             this.fragment.requireActivity().runOnUiThread(new DownloadErrorToastRunnable(this));
         }

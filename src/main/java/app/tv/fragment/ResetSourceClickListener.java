@@ -16,8 +16,7 @@ public final class ResetSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MeFragment meFragment = this.fragment;
-        androidx.fragment.app.Fragment host = meFragment;
+        MeFragment host = this.fragment;
         // Unlike the share row, the event is logged only when attached and the activity actually
         // starts.
         if (host.isAdded()) {

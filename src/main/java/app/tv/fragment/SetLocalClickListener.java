@@ -14,8 +14,7 @@ public final class SetLocalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MeFragment meFragment = this.fragment;
-        androidx.fragment.app.Fragment host = meFragment;
+        MeFragment host = this.fragment;
         // Only opens while attached, since requireContext() throws on a detached fragment;
         // otherwise the click does nothing.
         if (host.isAdded()) {

@@ -16,13 +16,12 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MeFragment meFragment = this.fragment;
-        androidx.fragment.app.Fragment host = meFragment;
+        MeFragment host = this.fragment;
         // Order is share_tip1, the current group, share_tip2, then share_tip3 and share_tip4 with
         // no space between them; a null selectedGroup appears as "null".
         if (host.isAdded()) {
-            String str = host.getString(R.string.share_tip1) + " " + CurrentSelection.selectedGroup + " " + host.getString(R.string.share_tip2) + " " + host.getString(R.string.share_tip3) + host.getString(R.string.share_tip4);
-            AppUtils.shareText(host.requireContext(), str);
+            String text = host.getString(R.string.share_tip1) + " " + CurrentSelection.selectedGroup + " " + host.getString(R.string.share_tip2) + " " + host.getString(R.string.share_tip3) + host.getString(R.string.share_tip4);
+            AppUtils.shareText(host.requireContext(), text);
             AppUtils.logEvent("me_page_share_click");
         }
     }

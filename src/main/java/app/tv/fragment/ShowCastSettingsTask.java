@@ -1,6 +1,7 @@
 package app.tv.fragment;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.orange.life.media.iptv.tiktv.R;
@@ -24,7 +25,7 @@ public final class ShowCastSettingsTask implements Runnable {
             try {
                 // Opens the system cast settings screen. Where that screen is missing, the
                 // exception shows a short "not supported" toast instead.
-                tvFragment.startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                tvFragment.startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
             } catch (Exception e) {
                 Toast.makeText(tvFragment.requireContext(), tvFragment.getString(R.string.system_not_supported), Toast.LENGTH_SHORT).show();
             }

@@ -11,16 +11,15 @@ public class ShowDownloadDialogTask extends PermissionManager.PermissionCallback
     public final ResetFragment fragment;
     public final String downloadUrl;
 
-    public ShowDownloadDialogTask(ResetFragment resetFragment, String str) {
+    public ShowDownloadDialogTask(ResetFragment resetFragment, String downloadUrl) {
         this.fragment = resetFragment;
-        this.downloadUrl = str;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
     public void onGranted() {
         ResetFragment resetFragment = this.fragment;
-        String str = this.downloadUrl;
         // The dialog is attached to the parent fragment manager under M3uLoadingDialog.tagName.
-        M3uLoadingDialog.newInstance(str, new ResetDownloadCallback(resetFragment), true).show(resetFragment.getParentFragmentManager(), M3uLoadingDialog.tagName);
+        M3uLoadingDialog.newInstance(this.downloadUrl, new ResetDownloadCallback(resetFragment), true).show(resetFragment.getParentFragmentManager(), M3uLoadingDialog.tagName);
     }
 }

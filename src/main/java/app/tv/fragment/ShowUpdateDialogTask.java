@@ -34,14 +34,14 @@ public class ShowUpdateDialogTask extends PermissionManager.PermissionCallback {
         }
 
         @Override
-        public void onInvalidLink(String str) {
+        public void onInvalidLink(String message) {
             if (this.task.fragment.isAdded()) {
                 this.task.fragment.requireActivity().runOnUiThread(new UpdateWrongLinkRunnable(this));
             }
         }
 
         @Override
-        public void onDownloadError(String str) {
+        public void onDownloadError(String message) {
             if (this.task.fragment.isAdded()) {
                 this.task.fragment.requireActivity().runOnUiThread(new UpdateDownloadErrorRunnable(this));
             }

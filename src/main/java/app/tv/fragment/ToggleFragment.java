@@ -54,8 +54,6 @@ public class ToggleFragment extends ChannelFragmentBase {
         countryView.setLayoutManager(linearLayoutManager1);
         channelView.setLayoutManager(linearLayoutManager2);
 
-        // INIT ALL COUNTRIES HERE
-
         countryAdapter = new CountryAdapter();
 
         List<Country> allCountries = getRegions();
@@ -86,13 +84,10 @@ public class ToggleFragment extends ChannelFragmentBase {
 
         channelAdapter.listener = new ToggleAdapterListener(this);
 
-        // RESET LOGIC
-
         ConstraintLayout resetLayout = view.findViewById(R.id.cl_toggle_m3u_empty);
         resetLayout.setOnClickListener(new ResetClickListener(this));
         // The reset entry shows only when no M3U source has been used (null or empty URI).
         resetLayout.setVisibility(TextUtils.isEmpty(BaseApplication.lastUsedM3uUri) ? View.VISIBLE : View.GONE);
-        // RESET LOGIC
     }
 
     @Override
@@ -120,8 +115,6 @@ public class ToggleFragment extends ChannelFragmentBase {
         if (countryAdapter == null || channelAdapter == null) {
             return;
         }
-
-        // DUPLICATE COUNTRY INIT HERE
 
         List<Country> allCountries = getRegions();
         countryAdapter.countries.clear();

@@ -10,7 +10,7 @@ public final class TutorialErrorListener implements MediaPlayer.OnErrorListener 
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.fragment.stopPlayback();
         // Returning false marks the error as unhandled, so MediaPlayer also calls the completion
         // listener.

@@ -64,12 +64,8 @@ public class TvFragment extends ChannelFragmentBase {
         // The third argument, true, makes the tabs regenerate when the adapter's data changes.
         new TabLayoutMediator(this.tabLayout, viewPager2, true, LocalWorldTabConfigurator.INSTANCE).attach();
 
-        // CASTING LOGIC
         this.mirrorButton.setOnClickListener(new TvCastClickListener(this));
-        // CASTING LOGIC
 
-        // RESET LOGIC
-        
         ConstraintLayout cl = view.findViewById(R.id.cl_tv_m3u_empty);
         cl.setOnClickListener(new TvResetClickListener(this));
         
@@ -82,7 +78,6 @@ public class TvFragment extends ChannelFragmentBase {
         } else {
             cl.setVisibility(View.GONE);
         }
-        // RESET LOGIC
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class CastSettingsClickListener implements View.OnClickListener {
         // that screen, get the toast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
-                this.activity.startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                this.activity.startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
                 // Returning here means the toast appears only when the settings screen did not
                 // open.
                 return;
