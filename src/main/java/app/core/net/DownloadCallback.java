@@ -19,15 +19,15 @@ import java.io.InputStream;
  * dialog's UI thread, and failures dismiss the dialog and report the message.
  */
 public class DownloadCallback implements Callback {
-    public final NetworkClient.ClientOptions fragment;
+    public final NetworkClient.ClientOptions listener;
     public final String fileName;
     public final String targetDir;
 
     /**
-     * fragment must be a DownloadDialogHolder, or every callback throws ClassCastException.
+     * listener must be a DownloadDialogHolder, or every callback throws ClassCastException.
      */
-    public DownloadCallback(NetworkClient networkClient, NetworkClient.ClientOptions fragment, String targetDir, String fileName) {
-        this.fragment = fragment;
+    public DownloadCallback(NetworkClient networkClient, NetworkClient.ClientOptions listener, String targetDir, String fileName) {
+        this.listener = listener;
         this.targetDir = targetDir;
         this.fileName = fileName;
     }
@@ -37,7 +37,7 @@ public class DownloadCallback implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        M3uLoadingDialog dialog = ((DownloadDialogHolder) fragment).dialog;
+        M3uLoadingDialog dialog = ((DownloadDialogHolder) listener).dialog;
         dialog.dismissAllowingStateLoss();
         M3uLoadingDialog.LoadCallback callback = dialog.callback;
         if (callback != null) {
@@ -68,7 +68,7 @@ public class DownloadCallback implements Callback {
                 if (read == -1) {
                     // End of stream: flush before handing off to the parse step.
                     fileOutputStream.flush();
-                    DownloadDialogHolder holder = (DownloadDialogHolder) this.fragment;
+                    DownloadDialogHolder holder = (DownloadDialogHolder) this.listener;
                     // UI work is posted only while the dialog is still added, since
                     // requireActivity throws once it is detached.
                     if (holder.dialog.isAdded()) {
@@ -81,7 +81,7 @@ public class DownloadCallback implements Callback {
                 // For example, 512 bytes read of a contentLength of 2048 gives 25.
                 // An unknown length (-1) shows 0.
                 int progress = contentLength > 0 ? (int) ((total * 1.0f / contentLength) * 100.0f) : 0;
-                DownloadDialogHolder holder = (DownloadDialogHolder) this.fragment;
+                DownloadDialogHolder holder = (DownloadDialogHolder) this.listener;
                 if (holder.dialog.isAdded()) {
                     holder.dialog.requireActivity().runOnUiThread(new PercentUpdater(holder, progress));
                 }
@@ -89,7 +89,7 @@ public class DownloadCallback implements Callback {
             }
         } catch (Exception e) {
             // Covers read and write errors as well as the holder cast failing.
-            M3uLoadingDialog dialog = ((DownloadDialogHolder) this.fragment).dialog;
+            M3uLoadingDialog dialog = ((DownloadDialogHolder) this.listener).dialog;
             dialog.dismissAllowingStateLoss();
             M3uLoadingDialog.LoadCallback callback = dialog.callback;
             if (callback != null) {
